@@ -1,0 +1,5 @@
+package com.vallavel.ufc.fans.ui;
+
+public interface FragmentBackInterface {
+    public boolean onBackPressed();
+}
