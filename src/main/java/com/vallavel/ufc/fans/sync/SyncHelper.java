@@ -175,7 +175,7 @@ public class SyncHelper {
         account,
         UfcFansContract.CONTENT_AUTHORITY,
         params,
-        86400000L);
+        86400L);
   }
 
   public static void addTranslationDataPeriodicSync(Account account) {
@@ -186,7 +186,7 @@ public class SyncHelper {
             account,
             UfcFansContract.CONTENT_AUTHORITY,
             params,
-            86400000L);
+            86400L);
   }
 
   public static void addRegionDataPeriodicSync(Account account) {
@@ -197,7 +197,7 @@ public class SyncHelper {
             account,
             UfcFansContract.CONTENT_AUTHORITY,
             params,
-            86400000L);
+            86400L);
   }
 
   public static void addCleanDBPeriodicSync(Account account) {
@@ -208,7 +208,7 @@ public class SyncHelper {
             account,
             UfcFansContract.CONTENT_AUTHORITY,
             params,
-            86400000L);
+            86400L);
   }
 
   public static void addAlertsPeriodicSync(Account account) {
@@ -219,7 +219,7 @@ public class SyncHelper {
         account,
         UfcFansContract.CONTENT_AUTHORITY,
         params,
-        3600000L);
+        3600L);
   }
 
   private static Bundle getFightMetricsPeriodicSyncParams(long eid) {

@@ -583,6 +583,8 @@ public class MainActivity extends BaseActivity implements Callbacks, Translation
      */
     public void removeSplashScreen() {
         if (mSplashDialog != null) {
+            mSplashDialog.dismissAllowingStateLoss();
+            mSplashDialog = null;
         }
     }
 

@@ -13,8 +13,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +154,29 @@ public class WebViewFragment extends Fragment implements ShareActionProvider.OnS
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+
+        // Share the page's link given in the arguments, unless the host activity shares it already.
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(MainActivity.EXTRA_SHARE_URL)
+                && menu.findItem(R.id.menu_item_share_action_provider_action_bar) == null) {
+            MenuItem shareItem = menu.add(Menu.NONE, R.id.menu_item_share_action_provider_action_bar,
+                    Menu.NONE, R.string.menu_title_share_myufc);
+            MenuItemCompat.setShowAsAction(shareItem, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
+            ShareActionProvider shareActionProvider = new ShareActionProvider(getActivity());
+            MenuItemCompat.setActionProvider(shareItem, shareActionProvider);
+
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, args.getString(MainActivity.EXTRA_SHARE_URL));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, args.getString(MainActivity.EXTRA_SHARE_TITLE));
+            shareActionProvider.setShareIntent(shareIntent);
+            shareActionProvider.setOnShareTargetSelectedListener(this);
+        }
     }
 
     @Override

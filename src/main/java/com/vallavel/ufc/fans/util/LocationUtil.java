@@ -134,11 +134,11 @@ public class LocationUtil implements GooglePlayServicesClient.ConnectionCallback
     }
 
     /**
-     * Listeners are called in order on the caller's thread. They must not add or remove listeners
-     * during the call, because that changes the list being iterated.
+     * Listeners are called in order on the caller's thread. They go through a copy of the list, so
+     * a listener may remove itself during the call.
      */
     public void notifyLocationChanged(Location l) {
-        for(LocationUpdateCallbacks listener : listeners) {
+        for(LocationUpdateCallbacks listener : new ArrayList<LocationUpdateCallbacks>(listeners)) {
             listener.onLocationUpdated(l);
         }
     }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans._Application;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
+import com.vallavel.ufc.fans.ui.myufc.photos.GalleryPicturesActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -174,6 +175,18 @@ public class UIUtils {
             return path;
         }
         return IMAGE_HOST + (path.startsWith("/") ? "" : "/") + path;
+    }
+
+    /**
+     * Opens a gallery's pictures: the gallery of that id, shared by its media page and title.
+     */
+    public static void launchGalleryPicturesActivity(Context context, String urlName, long galleryId,
+            String title) {
+        Intent intent = new Intent(context, GalleryPicturesActivity.class);
+        intent.putExtra(GalleryPicturesActivity.EXTRA_PHOTO_MEDIA_ID, galleryId);
+        intent.putExtra(GalleryPicturesActivity.EXTRA_MEDIA_SHARE_URL, "http://www.ufc.com/media/" + urlName);
+        intent.putExtra(GalleryPicturesActivity.EXTRA_MEDIA_SHARE_TITLE, title);
+        context.startActivity(intent);
     }
 
     public static Point getScreenDimensions(Context context) {

@@ -185,8 +185,8 @@ public class LiveHandler {
         votes.redFighterVoteCount = getFighterVoteCount(fightersObject, redFighterId);
         votes.blueFighterVoteCount = getFighterVoteCount(fightersObject, blueFighterId);
 
-        //get total votes across all rounds
-        String []rounds = {"1", "2","3"};
+        //get total votes across all rounds, up to the five a fight can have
+        String []rounds = {"1", "2", "3", "4", "5"};
         int tempRedCount = 0;
         int tempBlueCount = 0;
 

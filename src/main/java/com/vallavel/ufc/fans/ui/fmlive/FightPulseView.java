@@ -116,9 +116,9 @@ public class FightPulseView extends LinearLayout implements LiveViewModel.LiveVi
     }
 
     /**
-     * Only entries whose index exceeds mStrikeViewCount get a new bar, so repeated updates with
-     * the same list add nothing. With a count of 3 and six entries, indices 4 and 5 are added and
-     * the count ends at 5.
+     * Only entries from index mStrikeViewCount on get a new bar, so repeated updates with the
+     * same list add nothing. With a count of 3 and six entries, indices 3 to 5 are added and the
+     * count ends at 6.
      */
     public void addStrikesAndFlagViews(final FightRhythm fightRhythm) {
         final List<Map<String, Object>> strikesAndFlags = fightRhythm.getCurrentRoundStrikesAndFlags();
@@ -134,7 +134,7 @@ public class FightPulseView extends LinearLayout implements LiveViewModel.LiveVi
                 final Integer blueCornerStrikesAttempted = (Integer) currentStrikesAndFlags.get("blueCornerStrikesAttempted");
                 final Integer atSeconds = (Integer) currentStrikesAndFlags.get("seconds");
 
-                if (i > mStrikeViewCount) {
+                if (i >= mStrikeViewCount) {
                     final StrikeBarContainerView strikeBarContainer = (StrikeBarContainerView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.fight_rhythm_strike_bar, null, false);
                     addView(strikeBarContainer);
                     strikeBarContainer.addStrikeBar(

@@ -155,7 +155,7 @@ public class LiveFragment extends UfcFragment implements LiveViewModel.LiveViewO
         // Register for live updates
         liveModel = LiveViewModel.getInstance(getActivity());
         liveModel.registerObserver(this);
-        // The timer is stopped again in onPause, onDetach and onDestroy.
+        // The timer is stopped again in onPause, onDetach and onDestroy, and onResume restarts it.
         liveModel.createOrContinueTimer(10L);
 
         ((MainActivity)getActivity()).setActionBarTitle(liveModel.getCurrentEventTitle());
@@ -175,6 +175,13 @@ public class LiveFragment extends UfcFragment implements LiveViewModel.LiveViewO
     public void onPause() {
         super.onPause();
         liveModel.destroyTimer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Polling stops in onPause, so it starts again here.
+        liveModel.createOrContinueTimer(LiveViewModel.LIVE_VIEW_REFRESH_RATE_ENABLED);
     }
 
     @Override

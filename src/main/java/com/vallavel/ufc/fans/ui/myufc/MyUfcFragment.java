@@ -236,10 +236,10 @@ public class MyUfcFragment extends UfcListFragment
                 Uri uri = UfcFansContract.NewsArticles.buildUriWithId(_id);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 // The share URL is the news path plus the slug in column 10, and the same slug
-                // tags the analytics view. News takes its share title from column 4, while the
-                // other types use column 2.
+                // tags the analytics view. The share title is the title in column 2, as for the
+                // other types.
                 i.putExtra("SHARE_URL", "http://www.ufc.com/news/" + cursor.getString(10));
-                i.putExtra("SHARE_TITLE", cursor.getString(4));
+                i.putExtra("SHARE_TITLE", cursor.getString(2));
                 EasyTracker.getTracker().sendView(getString(R.string.tracking_news) + "/" + cursor.getString(10));
                 getActivity().startActivity(i);
             } else if (type.equalsIgnoreCase("Video")) {

@@ -118,6 +118,8 @@ public class SettingsFragment extends PreferenceFragment implements LoaderManage
 						+ cursor.getString(2) + ")";
 				values[cursor.getPosition()] = "" + cursor.getLong(1);
 			}
+			regions.setEntries(entries);
+			regions.setEntryValues(values);
 		} else {
 			// With no region rows, the bundled locale arrays are used.
 			regions.setEntryValues(R.array.locale_values);

@@ -92,8 +92,8 @@ public class NewsDetailActivity extends SimpleSinglePaneWebViewActivity implemen
 
 
             if (categoryText != null && categoryText.equalsIgnoreCase("LIVECHAT")) {
-                // Live chat articles replace the article URL with the relative path "/chat".
-                newsUrl = "/chat";
+                // Live chat articles load the chat page instead of the article.
+                newsUrl = "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/chat";
             }
 
             webViewFragment.setAndLoadUrl(newsUrl);
