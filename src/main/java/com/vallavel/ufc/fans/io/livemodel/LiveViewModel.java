@@ -291,8 +291,6 @@ public class LiveViewModel {
 
     private void handleFightRhythmResponse() {
         if (fightRhythm != null) {
-            onUpdate(LiveViewModel.LiveViewObserver.OBSERVER_RHYTHM_UPDATED);
-
             // A round change is any difference from the stored round string, which starts at "0".
             // ROUND_COMPLETE then fires once per round, when elapsed time drops below 1 or the Fnt
             // feed says the round ended.
@@ -305,6 +303,9 @@ public class LiveViewModel {
                 currentRoundCompleted = true;
                 onUpdate(LiveViewModel.LiveViewObserver.OBSERVER_ROUND_COMPLETE);
             }
+
+            // After the round start, so views that clear at a new round then draw its data.
+            onUpdate(LiveViewModel.LiveViewObserver.OBSERVER_RHYTHM_UPDATED);
         }
     }
 
