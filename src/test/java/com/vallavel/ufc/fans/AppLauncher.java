@@ -1,5 +1,6 @@
 package com.vallavel.ufc.fans;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.vallavel.ufc.fans.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,8 +28,9 @@ import java.util.List;
  * The start command (README, "Start the app"): not a test, and not run by `mvn test` (its name
  * matches none of surefire's test patterns). It does the host's part: serves the content stand-in
  * on -Ddata (default: the sample data), launches MainActivity as the launcher does, runs the syncs
- * it requested, then opens each drawer entry of -Dentries in order, prints its action-bar title
- * and the text of its visible rows, and writes target/screens/ENTRY.png.
+ * it requested, then opens each drawer entry of -Dentries in order, prints its action-bar title,
+ * the activity it opens if any, and the text of its visible rows, and writes
+ * target/screens/ENTRY.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,10 @@ public class AppLauncher {
             entry = entry.trim();
             TestApp.open(activity, entry);
             System.out.println("== " + entry + ": " + activity.getSupportActionBar().getTitle());
+            Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("   (opens " + started.toUri(0) + ")");
+            }
             List<String> rows = new ArrayList<String>();
             collectRows(activity.findViewById(R.id.content_frame), rows);
             for (String row : rows) {

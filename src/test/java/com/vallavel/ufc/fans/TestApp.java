@@ -72,6 +72,16 @@ public final class TestApp {
             return false;
         }
 
+        /** Sync status listeners (the screens' refresh state) are taken and never called. */
+        @Implementation
+        protected static Object addStatusChangeListener(int mask, android.content.SyncStatusObserver callback) {
+            return callback;
+        }
+
+        @Implementation
+        protected static void removeStatusChangeListener(Object handle) {
+        }
+
         /** The requests of this test's application: a new test starts with none. */
         static List<Object[]> queue() {
             if (sApp != RuntimeEnvironment.getApplication()) {

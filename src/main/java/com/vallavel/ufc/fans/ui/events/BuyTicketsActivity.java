@@ -71,9 +71,10 @@ public class BuyTicketsActivity extends SimpleSinglePaneWebViewActivity implemen
 					+ currentRegion + "/events/" + cursor.getString(1)
 					+ "/tickets";
 
-			setShareIntent(
+			// The menu redrawn below builds its share action from these extras.
+			getIntent().putExtra("SHARE_URL",
 					"http://www.ufc.com/events/" + cursor.getString(21)
-							+ "/tickets",
+							+ "/tickets").putExtra("SHARE_TITLE",
 					getResources().getString(R.string.title_how_to_watch));
 
 			// Relies on webViewFragment being set, either by onCreatePane or by

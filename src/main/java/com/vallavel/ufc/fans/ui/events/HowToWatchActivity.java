@@ -67,9 +67,10 @@ public class HowToWatchActivity extends SimpleSinglePaneWebViewActivity implemen
 					+ currentRegion + "/events/" + cursor.getString(1)
 					+ "/watch";
 
-			setShareIntent(
+			// The menu redrawn below builds its share action from these extras.
+			getIntent().putExtra("SHARE_URL",
 					"http://www.ufc.com/events/" + cursor.getString(21)
-							+ "/watch",
+							+ "/watch").putExtra("SHARE_TITLE",
 					getResources().getString(R.string.title_how_to_watch));
 
 			redrawOptionsMenu();

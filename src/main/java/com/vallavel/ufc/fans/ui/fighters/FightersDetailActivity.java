@@ -129,8 +129,11 @@ public class FightersDetailActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 
+		// The web pages get arguments, where setAndLoadUrl keeps the address until their view
+		// exists.
 		if (detailFragment == null) {
 			detailFragment = new WebViewFragment();
+			detailFragment.setArguments(new Bundle());
 		}
 
 		if (newsFragment == null) {
@@ -139,6 +142,7 @@ public class FightersDetailActivity extends BaseActivity implements
 
 		if (discussFragment == null) {
 			discussFragment = new WebViewFragment();
+			discussFragment.setArguments(new Bundle());
 		}
 
 	}

@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallavel.adapter.SeparatedListAdapter;
 import com.vallavel.ufc.fans.R;
@@ -281,9 +282,11 @@ public class FightersRankedListingFragment extends ListFragment implements
 
 
         }else if (id == LOADER_FIGHTERS_UNRANKED) {
-            // No filter applies, so every fighter the URI returns is listed, sorted by name.
+            // The rest of the fighters the URI returns: those the ranked loader leaves out (1000
+            // and ranks past 15), sorted by name.
             sortAttributes = "last_name,first_name ASC";
-            cursorLoader = SQuery.newQuery().createSupportLoader(fightersUri, FightersRecord.PROJECTION, sortAttributes);
+            cursorLoader = SQuery.newQuery().expr("computed_rank", " > ", 15)
+                    .createSupportLoader(fightersUri, FightersRecord.PROJECTION, sortAttributes);
         }
 
         // Stays null for any id other than the two loader ids.
@@ -320,7 +323,8 @@ public class FightersRankedListingFragment extends ListFragment implements
         // The empty text is set at most once per fragment instance, and only when the combined
         // adapter reports no items.
         if(mFighterListAdapter.getCount() == 0 && mHasSetEmptyText == false){
-            setEmptyText(getString(R.string.empty_fighters));
+            // The layout brings its own empty view, which ListFragment's setEmptyText refuses.
+            ((TextView) getListView().getEmptyView()).setText(getString(R.string.empty_fighters));
             mHasSetEmptyText = true;
         }
 

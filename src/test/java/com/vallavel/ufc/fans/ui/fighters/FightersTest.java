@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.ui.MainActivity;
+import com.vallavel.ufc.fans.ui.web.SandboxDrawableInflater;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -156,6 +158,7 @@ public class FightersTest {
     }
 
     @Test
+    @Config(shadows = SandboxDrawableInflater.class)
     public void fighterOpensTheDetailWithItsPagesAndNews() {
         TestApp.open(mMain, "nav_fighter_rankings");
         ListView list = list(mMain.findViewById(R.id.content_frame));
@@ -170,18 +173,18 @@ public class FightersTest {
         TestApp.runSyncs();
         assertEquals(3, detail.getSupportActionBar().getTabCount());
         assertEquals("News", detail.getSupportActionBar().getTabAt(1).getText().toString());
-        List<String> urls = new ArrayList<String>();
-        for (View v : views(detail.findViewById(R.id.pager), WebView.class)) {
-            urls.add(shadowOf((WebView) v).getLastLoadedUrl());
-        }
-        assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201.html"));
-        assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201/twitter"));
         // The news tab: Reyes' article and video, not the others'.
         List<String> news = new ArrayList<String>();
         for (View v : views(detail.findViewById(R.id.pager), ListView.class)) {
             news.addAll(rows((ListView) v, R.id.list_item_news_title));
         }
         assertEquals(Arrays.asList("Reyes keeps the lightweight belt", "Reyes vs. Lindqvist highlights"), news);
+        List<String> urls = new ArrayList<String>();
+        for (View v : views(detail.findViewById(R.id.pager), WebView.class)) {
+            urls.add(shadowOf((WebView) v).getLastLoadedUrl());
+        }
+        assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201.html"));
+        assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201/twitter"));
     }
 
     /** The filter of the last stats sync requested. */

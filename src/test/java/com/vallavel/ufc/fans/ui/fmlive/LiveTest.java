@@ -81,24 +81,26 @@ public class LiveTest {
         write("1/fights.json", resource("fights.json"));
         write("live/votes/4401.json", resource("votes.json"));
 
-        // The live model, the live tabs, the location and audio helpers are kept for the process:
-        // each test starts with new ones.
-        stopPolling();
+        resetLive();
+    }
+
+    /**
+     * The live model (and its polling), the live tabs, the location and audio helpers are kept for
+     * the process: each test starts with new ones, and leaves none behind.
+     */
+    @After
+    public void resetLive() throws Exception {
+        Field instance = LiveViewModel.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((LiveViewModel) instance.get(null)).destroyTimer();
+        }
         reset(LiveViewModel.class, "instance");
         reset(LiveFragment.class, "fightPulseFragment", "roundScoringFragment", "instructionsFragment",
                 "fightChartFragment");
         reset(LocationUtil.class, "default_instance");
         reset(AudioUtil.class, "default_instance", "serviceIntent", "mService", "audioPlayerState",
                 "selectedAudioType");
-    }
-
-    @After
-    public void stopPolling() throws Exception {
-        Field instance = LiveViewModel.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((LiveViewModel) instance.get(null)).destroyTimer();
-        }
     }
 
     @Test
