@@ -92,10 +92,10 @@ public class FightersTest {
         TestApp.idle();
         assertEquals("| lightweight", activity.getSupportActionBar().getTitle().toString());
         // Ranked by rank, champion first; the rest unranked.
-        assertEquals(Arrays.asList("RANKED / LIGHTWEIGHT", "Mateo Reyes C", "Ivan Petrov 1", "Erik Lindqvist 2",
-                "UNRANKED / LIGHTWEIGHT", "Leo Santos NR"),
+        assertEquals(Arrays.asList("RANKED / LIGHTWEIGHT", "Mateo Reyes C 11-2-0", "Ivan Petrov 1 15-2-0",
+                "Erik Lindqvist 2 12-2-0", "UNRANKED / LIGHTWEIGHT", "Leo Santos NR 16-2-0"),
                 rows(list(activity.findViewById(android.R.id.content)), R.id.list_item_fighter_name,
-                        R.id.list_item_fighter_rank));
+                        R.id.list_item_fighter_rank, R.id.list_item_fighter_record));
     }
 
     @Test
@@ -155,6 +155,7 @@ public class FightersTest {
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "xyz"));
         TestApp.idle();
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals("No fighters yet", ((TextView) list.getEmptyView()).getText().toString());
     }
 
     @Test
