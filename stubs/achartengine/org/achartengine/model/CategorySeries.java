@@ -1,6 +1,6 @@
 /*
- * Stand-in for AChartEngine's CategorySeries, which no registry serves: written for this app. A
- * titled list of (category, value) pairs in the order they were added.
+ * Stand-in for AChartEngine's CategorySeries, which no registry serves: written for this app. The
+ * values of the pie's slices in the order they were added; the pie shows no title or category.
  */
 package org.achartengine.model;
 
@@ -9,16 +9,12 @@ import java.util.List;
 
 public class CategorySeries {
 
-    private final String mTitle;
-    private final List<String> mCategories = new ArrayList<String>();
     private final List<Double> mValues = new ArrayList<Double>();
 
     public CategorySeries(String title) {
-        mTitle = title;
     }
 
     public void add(String category, double value) {
-        mCategories.add(category);
         mValues.add(value);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AChartEngine's DefaultRenderer, which no registry serves: written for this app. It
  * holds the slice renderers, in slice order, and the pie's scale; the pie has no axes, legend,
- * labels, zoom or pan, so those switches are only kept.
+ * labels, zoom or pan, so those switches do nothing.
  */
 package org.achartengine.renderer;
 
@@ -12,11 +12,6 @@ public class DefaultRenderer {
 
     private final List<SimpleSeriesRenderer> mRenderers = new ArrayList<SimpleSeriesRenderer>();
     private float mScale = 1;
-    private boolean mShowAxes = true;
-    private boolean mShowLegend = true;
-    private boolean mShowLabels = true;
-    private boolean mZoomEnabled = true;
-    private boolean mPanEnabled = true;
 
     public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
         mRenderers.add(renderer);
@@ -39,22 +34,17 @@ public class DefaultRenderer {
     }
 
     public void setShowAxes(boolean showAxes) {
-        mShowAxes = showAxes;
     }
 
     public void setShowLegend(boolean showLegend) {
-        mShowLegend = showLegend;
     }
 
     public void setShowLabels(boolean showLabels) {
-        mShowLabels = showLabels;
     }
 
     public void setZoomEnabled(boolean enabled) {
-        mZoomEnabled = enabled;
     }
 
     public void setPanEnabled(boolean enabled) {
-        mPanEnabled = enabled;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AChartEngine's SimpleSeriesRenderer, which no registry serves: written for this
- * app. The colour of one slice; the pie draws no values or legend, so those switches are only
- * kept.
+ * app. The colour of one slice; the pie draws no values or legend, so those switches do
+ * nothing.
  */
 package org.achartengine.renderer;
 
@@ -10,8 +10,6 @@ import android.graphics.Color;
 public class SimpleSeriesRenderer {
 
     private int mColor = Color.BLUE;
-    private boolean mDisplayChartValues;
-    private boolean mShowLegendItem = true;
 
     public int getColor() {
         return mColor;
@@ -22,10 +20,8 @@ public class SimpleSeriesRenderer {
     }
 
     public void setDisplayChartValues(boolean display) {
-        mDisplayChartValues = display;
     }
 
     public void setShowLegendItem(boolean showLegend) {
-        mShowLegendItem = showLegend;
     }
 }

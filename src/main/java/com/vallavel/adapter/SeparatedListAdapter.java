@@ -1,7 +1,6 @@
 package com.vallavel.adapter;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.Map;
  * One list made of titled sections: each section's rows follow a header row that shows its title.
  * The header layout is a TextView, or holds one with the id android.R.id.text1. Header rows are
  * disabled; other rows hand getItem, getItemId, isEnabled, their view type and view to their
- * section. A section with no rows shows no header. A change in a section's data redraws the list.
+ * section. A section with no rows shows no header.
  */
 public class SeparatedListAdapter extends BaseAdapter {
     private static final int TYPE_HEADER = 0;
@@ -27,17 +26,6 @@ public class SeparatedListAdapter extends BaseAdapter {
 
     private final LayoutInflater mInflater;
     private final int mHeaderLayout;
-    private final DataSetObserver mSectionObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onInvalidated() {
-            notifyDataSetInvalidated();
-        }
-    };
 
     public SeparatedListAdapter(Context context, int headerLayout) {
         mInflater = LayoutInflater.from(context);
@@ -46,7 +34,6 @@ public class SeparatedListAdapter extends BaseAdapter {
 
     public void addSection(String title, Adapter adapter) {
         sections.put(title, adapter);
-        adapter.registerDataSetObserver(mSectionObserver);
         notifyDataSetChanged();
     }
 

@@ -13,8 +13,6 @@ public class EasyTracker {
     private static final EasyTracker INSTANCE = new EasyTracker();
     private static final Tracker TRACKER = new Tracker();
 
-    private Context mContext;
-
     public static EasyTracker getInstance() {
         return INSTANCE;
     }
@@ -24,11 +22,9 @@ public class EasyTracker {
     }
 
     public void setContext(Context context) {
-        mContext = context.getApplicationContext();
     }
 
     public void activityStart(Activity activity) {
-        setContext(activity);
         TRACKER.sendView(activity.getClass().getSimpleName());
     }
 

@@ -25,10 +25,7 @@ public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAd
 
     @Override
     public F getItem(int position) {
-        if (mCursor == null || !mCursor.moveToPosition(position)) {
-            return null;
-        }
-
+        mCursor.moveToPosition(position);
         final F fragment;
         try {
             fragment = mFragmentClass.newInstance();

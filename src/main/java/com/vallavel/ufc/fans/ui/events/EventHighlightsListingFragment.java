@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.provider.EventHighlightsRecord;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
+import com.vallavel.ufc.fans.sync.SyncHelper;
 import com.vallavel.ufc.fans.ui.BaseActivity;
 import com.vallavel.ufc.fans.ui.UfcListFragment;
 
@@ -22,8 +23,6 @@ import com.vallavel.ufc.fans.ui.UfcListFragment;
 public class EventHighlightsListingFragment extends UfcListFragment implements
 		LoaderManager.LoaderCallbacks<Cursor> {
 
-	private static final String SYNC_HIGHLIGHTS = "com.vallavel.ufc.fans.sync.sync_extras_events_highlights";
-
 	private long eventId = 0;
 	private EventHighlightsCursorAdapter mAdapter;
 
@@ -32,7 +31,7 @@ public class EventHighlightsListingFragment extends UfcListFragment implements
 		super.onCreate(savedInstanceState);
 		eventId = BaseActivity.fragmentArgumentsToIntent(getArguments()).getLongExtra("eventid", 0);
 		if (eventId != 0) {
-			triggerRefresh(SYNC_HIGHLIGHTS, false, eventId);
+			triggerRefresh(SyncHelper.SYNC_EXTRAS_EVENT_HIGHLIGHTS, false, eventId);
 		}
 	}
 
@@ -54,7 +53,7 @@ public class EventHighlightsListingFragment extends UfcListFragment implements
 
 	@Override
 	protected void onRefresh() {
-		triggerRefresh(SYNC_HIGHLIGHTS, true, eventId);
+		triggerRefresh(SyncHelper.SYNC_EXTRAS_EVENT_HIGHLIGHTS, true, eventId);
 	}
 
 	@Override

@@ -17,8 +17,7 @@ import com.vallavel.ufc.fans.ui.BaseActivity;
  * One event in three tabs: fight card, highlights, discussion. Opened by ACTION_VIEW on an event
  * item URI with the extras "eventid" (the event's server id), "loadFragment" (the first tab: 0
  * fight card, 1 highlights, 2 discuss), "abTitle" and EVENT_PAST. The tabs find the event by
- * "eventid", which every caller sets, and not by the URI: the live screen's URI holds the server
- * id where the row _id belongs.
+ * "eventid", which every caller sets.
  */
 public class EventsDetailActivity extends BaseActivity implements ActionBar.TabListener,
 		ViewPager.OnPageChangeListener {

@@ -29,6 +29,7 @@ import com.vallavel.ufc.fans.ui.MainActivity;
 import com.vallavel.ufc.fans.ui.UfcFragment;
 import com.vallavel.ufc.fans.util.LogUtils;
 import com.astuetz.PagerSlidingTabStrip;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.xtify.sdk.api.XtifyLocation;
 
 import java.util.ArrayList;
@@ -262,8 +263,10 @@ public class LiveFragment extends UfcFragment implements LiveViewModel.LiveViewO
                 || item.getItemId() == R.id.menu_live_highlights
                 || item.getItemId() == R.id.menu_live_discuss) {
 
-            // Get Uri for this event.
-            final Uri eventUri = UfcFansContract.Events.buildUriWithId(liveModel.getCurrentEventId());
+            // Get Uri for this event: its row _id, looked up by the event id.
+            final Uri eventUri = UfcFansContract.Events.buildUriWithId(SQuery.newQuery()
+                    .expr("id", " = ", liveModel.getCurrentEventId())
+                    .firstLong(UfcFansContract.Events.CONTENT_URI, "_id", null));
 
             // Go into event detail.
             final Intent intent = new Intent(Intent.ACTION_VIEW, eventUri);
