@@ -3,9 +3,14 @@ package com.vallavel.ufc.fans;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SyncResult;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -14,6 +19,11 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
 import com.vallavel.ufc.fans.sync.SyncService;
 import com.vallavel.ufc.fans.ui.MainActivity;
@@ -27,6 +37,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -109,8 +120,33 @@ public final class TestApp {
         return copy.toFile();
     }
 
+    /**
+     * Serves the data folder from now on, in place of what was served. (The tests differ in their
+     * shadows only, so Robolectric runs them all in one sandbox: one ContentServer holds the port.)
+     */
     public static void serve(File dataDir) throws IOException {
         ContentServer.start(dataDir);
+    }
+
+    public static String read(File data, String path) throws IOException {
+        return new String(Files.readAllBytes(new File(data, path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    public static void write(File data, String path, String text) throws IOException {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sets a field of the item with that id in a JSON list of the data folder. */
+    public static void edit(File data, String path, long id, String field, String value) throws IOException {
+        JsonArray items = JsonParser.parseString(read(data, path)).getAsJsonArray();
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsLong() == id) {
+                item.getAsJsonObject().addProperty(field, value);
+            }
+        }
+        write(data, path, items.toString());
     }
 
     /** The extras of the syncs requested and not yet run, oldest first. */
@@ -128,27 +164,36 @@ public final class TestApp {
 
     /** Runs every requested sync (and those they request) through SyncService's adapter. */
     public static int runSyncs() {
-        if (SyncService.sSyncAdapter == null) {
-            Robolectric.buildService(SyncService.class).create();
-        }
         int count = 0;
         while (!SyncRequests.queue().isEmpty()) {
             Object[] request = SyncRequests.queue().remove(0);
             Account account = (Account) request[0];
             String authority = (String) request[1];
-            ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
-                    .acquireContentProviderClient(authority);
             try {
-                SyncService.sSyncAdapter.onPerformSync(account, (Bundle) request[2], authority, client,
-                        new SyncResult());
+                sync(account, authority, (Bundle) request[2]);
             } finally {
-                client.release();
                 ShadowContentResolver.getStatus(account, authority).syncRequests--;
             }
             count++;
             idle();
         }
         return count;
+    }
+
+    /** Runs one sync with these extras through SyncService's adapter, as the platform does. */
+    public static SyncResult sync(Account account, String authority, Bundle extras) {
+        if (SyncService.sSyncAdapter == null) {
+            Robolectric.buildService(SyncService.class).create();
+        }
+        SyncResult result = new SyncResult();
+        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient(authority);
+        try {
+            SyncService.sSyncAdapter.onPerformSync(account, extras, authority, client, result);
+        } finally {
+            client.release();
+        }
+        return result;
     }
 
     /**
@@ -208,9 +253,29 @@ public final class TestApp {
         idle();
     }
 
+    /** The device's last known location, as its GPS gives it. */
+    public static void setLocation(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** The user leaves the activity and comes back to it. */
+    public static void pauseAndResume(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
+    }
+
     /**
      * Runs the main looper until it and the loaders' background threads are done, so the cursors
-     * the screens load have arrived.
+     * the screens load have arrived. A load just handed to the pool shows neither as active nor
+     * as queued until its thread takes it up: quiet is judged over some milliseconds.
      */
     public static void idle() {
         ThreadPoolExecutor loaders = loaderExecutor();
@@ -218,13 +283,11 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             boolean busy = loaders != null && (loaders.getActiveCount() > 0 || !loaders.getQueue().isEmpty());
             quiet = busy ? 0 : quiet + 1;
-            if (busy) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
+            try {
+                Thread.sleep(busy ? 10 : 2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }

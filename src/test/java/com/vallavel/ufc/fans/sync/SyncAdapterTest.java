@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.PeriodicSync;
@@ -16,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
 import com.vallavel.ufc.fans.provider.UfcFansContract.Alerts;
 import com.vallavel.ufc.fans.provider.UfcFansContract.EventMedia;
@@ -31,7 +31,6 @@ import com.vallavel.ufc.fans.provider.UfcFansContract.OctagonGirls;
 import com.vallavel.ufc.fans.provider.UfcFansContract.Regions;
 import com.vallavel.ufc.fans.provider.UfcFansContract.Translations;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,14 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,40 +52,23 @@ import contentserver.ContentServer;
  * callers put, fetches from the content stand-in (serving what each test writes) into the provider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SyncAdapterTest.SyncStatus.class)
 public class SyncAdapterTest {
-    private static final Account ACCOUNT = new Account("UFC Fans", "com.vallavel.ufc.fans.account");
+    private static final Account ACCOUNT = TestApp.account();
     private static final String KEY = "com.vallavel.ufc.fans.sync.";
-
-    /** Robolectric plays no sync manager and lacks isSyncPending, which the adapter logs. */
-    @Implements(ContentResolver.class)
-    public static class SyncStatus extends ShadowContentResolver {
-        @Implementation
-        protected static boolean isSyncPending(Account account, String authority) {
-            return getStatus(account, authority).syncRequests > 0;
-        }
-    }
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void serve() throws Exception {
-        ContentServer.start(data.getRoot());
+        TestApp.serve(data.getRoot());
         SyncService.sSyncAdapter = null;
         Robolectric.buildService(SyncService.class).create();
     }
 
-    @After
-    public void stopServing() {
-        ContentServer.stop();
-    }
-
     /** Writes a data file; ' stands for " to keep the JSON short. */
     private void write(String name, String json) throws Exception {
-        File file = new File(data.getRoot(), name + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        TestApp.write(data.getRoot(), name + ".json", json.replace('\'', '"'));
     }
 
     /** Runs a sync with these extras (key, value...; the app's "sync..." keys without their prefix). */
@@ -110,11 +85,7 @@ public class SyncAdapterTest {
                 bundle.putString(key, (String) value);
             }
         }
-        SyncResult result = new SyncResult();
-        ContentProviderClient client = resolver().acquireContentProviderClient(UfcFansContract.CONTENT_AUTHORITY);
-        SyncService.sSyncAdapter.onPerformSync(ACCOUNT, bundle, UfcFansContract.CONTENT_AUTHORITY, client, result);
-        client.close();
-        return result;
+        return TestApp.sync(ACCOUNT, UfcFansContract.CONTENT_AUTHORITY, bundle);
     }
 
     private static ContentResolver resolver() {

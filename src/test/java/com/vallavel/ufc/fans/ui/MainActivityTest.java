@@ -42,9 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,11 +122,8 @@ public class MainActivityTest {
     }
 
     private void setEvent502(String start, String end) throws Exception {
-        Path events = new File(data, "1/events.json").toPath();
-        String json = new String(Files.readAllBytes(events), StandardCharsets.UTF_8)
-                .replaceFirst("(\"id\": 502,.*?\"event_dategmt\": )\"[^\"]*\", \"end_event_dategmt\": \"[^\"]*\"",
-                        "$1\"" + start + "\", \"end_event_dategmt\": \"" + end + "\"");
-        Files.write(events, json.getBytes(StandardCharsets.UTF_8));
+        TestApp.edit(data, "1/events.json", 502, "event_dategmt", start);
+        TestApp.edit(data, "1/events.json", 502, "end_event_dategmt", end);
     }
 
     private Drawable liveIcon(MainActivity activity) {

@@ -1,16 +1,10 @@
 package com.vallavel.ufc.fans.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.ui.MainActivity;
@@ -46,33 +40,16 @@ public class LocalityTagUtilTest {
     @Test
     public void resumeInNewCityTagsItOnceAndDropsTheOldTag() throws Exception {
         TestApp.serve(TestApp.SAMPLE_DATA);
-        goTo(42.36, -71.06);
+        TestApp.setLocation(42.36, -71.06);
         MainActivity activity = TestApp.start();
         assertEquals("city:Boston", tags());
 
-        goTo(39.74, -104.99);
-        resume(activity);
+        TestApp.setLocation(39.74, -104.99);
+        TestApp.pauseAndResume(activity);
         assertEquals("city:Denver", tags());
 
-        resume(activity);
+        TestApp.pauseAndResume(activity);
         assertEquals("city:Denver", tags());
-    }
-
-    private static void goTo(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    private static void resume(MainActivity activity) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        TestApp.idle();
     }
 
     /** The tags the push service was sent, one a line (the stand-in keeps them in "xtify_sdk"). */

@@ -24,30 +24,24 @@ import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
 import com.vallavel.ufc.fans.ui.MainActivity;
 import com.vallavel.ufc.fans.ui.WebViewFragment;
-import com.vallavel.ufc.fans.ui.web.SandboxDrawableInflater;
 import com.robotoworks.mechanoid.db.SQuery;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-
-import contentserver.ContentServer;
 
 /**
  * Upcoming events and results, the event detail and its tabs, buy tickets and how to watch, from
  * the started app with the sample events synced: 501 is two days past, 502 and 503 are to come.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SandboxDrawableInflater.class)
 public class EventsTest {
 
     private MainActivity main;
@@ -56,11 +50,6 @@ public class EventsTest {
     public void setUp() throws Exception {
         TestApp.serve(TestApp.SAMPLE_DATA);
         main = TestApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        ContentServer.stop();
     }
 
     @Test

@@ -18,25 +18,18 @@ import android.widget.TextView;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.ui.MainActivity;
-import com.vallavel.ufc.fans.ui.web.SandboxDrawableInflater;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import contentserver.ContentServer;
 
 /**
  * The fighters screens from the started app, over fighters, stat filters and stats synced from the
@@ -67,14 +60,10 @@ public class FightersTest {
     @Before
     public void startApp() throws Exception {
         File data = TestApp.serveSampleCopy();
-        Files.write(new File(data, "1/fighters.json").toPath(),
-                FIGHTERS.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        TestApp.write(data, "1/fighters.json", FIGHTERS.replace('\'', '"'));
+        // Reyes' video a day older than his article (both "now-1d" would tie or not by the second).
+        TestApp.edit(data, "1/media.json", 301, "media_date", "now-2d");
         mMain = TestApp.start();
-    }
-
-    @After
-    public void stopServing() {
-        ContentServer.stop();
     }
 
     @Test
@@ -159,7 +148,6 @@ public class FightersTest {
     }
 
     @Test
-    @Config(shadows = SandboxDrawableInflater.class)
     public void fighterOpensTheDetailWithItsPagesAndNews() {
         TestApp.open(mMain, "nav_fighter_rankings");
         ListView list = list(mMain.findViewById(R.id.content_frame));

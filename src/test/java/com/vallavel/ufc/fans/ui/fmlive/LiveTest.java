@@ -5,19 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -47,8 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -71,15 +63,14 @@ public class LiveTest {
     @Before
     public void serve() throws Exception {
         data = TestApp.serveSampleCopy();
-        File events = new File(data, "1/events.json");
-        JsonArray list = JsonParser.parseString(read(events)).getAsJsonArray();
+        JsonArray list = JsonParser.parseString(TestApp.read(data, "1/events.json")).getAsJsonArray();
         list.add(JsonParser.parseString(resource("event.json")));
-        write("1/events.json", list.toString());
-        write("live/V1/7901/Fnt.json", resource("Fnt.json"));
-        write("live/V2/7901/4401/Stats.json", resource("Stats.json"));
-        write(RHYTHM, resource("FightRhythm.json"));
-        write("1/fights.json", resource("fights.json"));
-        write("live/votes/4401.json", resource("votes.json"));
+        TestApp.write(data, "1/events.json", list.toString());
+        TestApp.write(data, "live/V1/7901/Fnt.json", resource("Fnt.json"));
+        TestApp.write(data, "live/V2/7901/4401/Stats.json", resource("Stats.json"));
+        TestApp.write(data, RHYTHM, resource("FightRhythm.json"));
+        TestApp.write(data, "1/fights.json", resource("fights.json"));
+        TestApp.write(data, "live/votes/4401.json", resource("votes.json"));
 
         resetLive();
     }
@@ -135,11 +126,11 @@ public class LiveTest {
     @Test
     public void afterAPauseTheNextPollPicksUpTheChangedFeed() throws Exception {
         openLive();
-        write(RHYTHM, resource("FightRhythm.json").replace("[2, 1, 4, 5]", "[2, 1, 4, 5, 6, 2]")
+        TestApp.write(data, RHYTHM, resource("FightRhythm.json").replace("[2, 1, 4, 5]", "[2, 1, 4, 5, 6, 2]")
                 .replace("[1, 0, 2, 3]", "[1, 0, 2, 3, 4, 0]").replace("[1, 3, 2, 1]", "[1, 3, 2, 1, 0, 2]")
                 .replace("[0, 1, 1, 0]", "[0, 1, 1, 0, 0, 1]").replace("24", "36"));
 
-        pauseAndResume();
+        TestApp.pauseAndResume(activity);
         waitFor(() -> "4:24".equals(text(R.id.fight_pulse_round_clock)));
 
         assertBars(new int[] { 2, 1, 4, 5, 6, 2 }, new int[] { 1, 0, 2, 3, 4, 0 },
@@ -160,12 +151,12 @@ public class LiveTest {
 
     @Test
     public void aVoteForTheEndedRoundReachesTheServerAndTheCountsChange() throws Exception {
-        write("live/V1/7901/Fnt.json", resource("Fnt.json").replace("{\"Round\": \"2\", \"Type\": \"Round_Start\"}",
+        TestApp.write(data, "live/V1/7901/Fnt.json", resource("Fnt.json").replace("{\"Round\": \"2\", \"Type\": \"Round_Start\"}",
                 "{\"Round\": \"2\", \"Type\": \"Round_Start\"}, {\"Round\": \"2\", \"Type\": \"Round_End\"}"));
         openLive();
 
         // The next poll of the rhythm finds the round over, and voting opens.
-        pauseAndResume();
+        TestApp.pauseAndResume(activity);
         waitFor(() -> "VOTE\nNOW".equals(text(R.id.round_scoring_red_vote_text)));
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager_with_tabs)).getCurrentItem());
 
@@ -174,7 +165,7 @@ public class LiveTest {
 
         assertEquals("6\n(55%)", text(R.id.round_scoring_blue_vote_text));
         assertEquals("Votes", text(R.id.round_scoring_who_won_text));
-        assertTrue(read(new File(data, "live/votes/4401.json")).contains("\"2\":{\"fighter\":{\"11\":5,\"22\":6}}"));
+        assertTrue(TestApp.read(data, "live/votes/4401.json").contains("\"2\":{\"fighter\":{\"11\":5,\"22\":6}}"));
         boolean voted = false;
         for (String request : ContentServer.requests()) {
             voted |= request.startsWith("/api/v2/default/fights/4401/round/2/fighter/11/vote/");
@@ -186,7 +177,7 @@ public class LiveTest {
     public void cornerAudioPlaysNearTheVenue() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        setLocation(45.5310, -122.6705);
+        TestApp.setLocation(45.5310, -122.6705);
         openLive();
         ImageView red = (ImageView) activity.findViewById(R.id.red_audio);
         waitFor(() -> shadowOf(red.getDrawable()).getCreatedFromResId() == R.drawable.icon_rc_audio_on);
@@ -207,7 +198,7 @@ public class LiveTest {
 
     @Test
     public void cornerAudioIsNotOfferedAwayFromTheVenue() throws Exception {
-        setLocation(45.6, -122.67);
+        TestApp.setLocation(45.6, -122.67);
         openLive();
         ImageView red = (ImageView) activity.findViewById(R.id.red_audio);
 
@@ -239,23 +230,6 @@ public class LiveTest {
     private void waitForFeeds() throws Exception {
         waitFor(() -> children(R.id.pulse_view) > 0 && children(R.id.fight_chart_position_chart_container_red) > 0
                 && !text(R.id.round_scoring_score_name_red).isEmpty());
-    }
-
-    private void pauseAndResume() {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        TestApp.idle();
-    }
-
-    private void setLocation(double latitude, double longitude) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Activity.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Each bar's red and blue parts are as long as the interval's strikes, in sixteenths of half the width. */
@@ -300,9 +274,12 @@ public class LiveTest {
         return view == null ? 0 : view.getChildCount();
     }
 
-    /** Lets the main looper run, with the feeds' answers, until done (10 s at most). */
+    /**
+     * Lets the main looper run, with the feeds' answers, until done: 15 s at most, past the next
+     * poll (every 10 s) should the first come before the event's answer named its current fight.
+     */
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 15_000_000_000L;
         while (!done.call()) {
             assertTrue("timed out", System.nanoTime() < end);
             TestApp.idle();
@@ -316,16 +293,6 @@ public class LiveTest {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : null);
         }
-    }
-
-    private void write(String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     private static String resource(String name) {

@@ -13,17 +13,14 @@ import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.ui.MainActivity;
 import com.vallavel.ufc.fans.ui.myufc.photos.GalleryPicturesActivity;
-import com.vallavel.ufc.fans.ui.web.SandboxDrawableInflater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The drawer's octagon girls entry: the synced girls, and a tap on one opening her pictures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SandboxDrawableInflater.class)
 public class OctagonGirlsTest {
 
     @Test

@@ -23,9 +23,6 @@ import android.widget.Adapter;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
@@ -34,37 +31,24 @@ import com.vallavel.ufc.fans.ui.myufc.news.NewsDetailActivity;
 import com.vallavel.ufc.fans.ui.myufc.photos.GalleryPicturesActivity;
 import com.vallavel.ufc.fans.ui.myufc.photos.GalleryPicturesFullscreenActivity;
 import com.vallavel.ufc.fans.ui.myufc.videos.VideoPlayerActivity;
-import com.vallavel.ufc.fans.ui.web.SandboxDrawableInflater;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import contentserver.ContentServer;
 
 /**
  * The home feed, news, videos and photos, from the drawer of the started app with the sample
  * content synced from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SandboxDrawableInflater.class)
 public class MyUfcScreensTest {
-
-    @After
-    public void stopServing() {
-        ContentServer.stop();
-    }
 
     @Test
     public void homeFeedListsAllTypesNewestFirstAndOpensEach() throws Exception {
@@ -112,7 +96,7 @@ public class MyUfcScreensTest {
     @Test
     public void feedRowWithExternalUrlAsksBeforeOpeningTheBrowser() throws Exception {
         File data = TestApp.serveSampleCopy();
-        edit(new File(data, "1/news.json"), 103, "external_url", "http://elsewhere.example/okafor");
+        TestApp.edit(data, "1/news.json", 103, "external_url", "http://elsewhere.example/okafor");
         MainActivity app = TestApp.start();
         AbsListView list = listOf(app);
 
@@ -136,7 +120,7 @@ public class MyUfcScreensTest {
     @Test
     public void newsListOpensTheArticleWhoseBackStepsThroughTheWebHistory() throws Exception {
         File data = TestApp.serveSampleCopy();
-        edit(new File(data, "1/news.json"), 102, "featured_news_category", "LIVECHAT");
+        TestApp.edit(data, "1/news.json", 102, "featured_news_category", "LIVECHAT");
         MainActivity app = TestApp.start();
         TestApp.open(app, "nav_news");
         AbsListView list = listOf(app);
@@ -276,17 +260,5 @@ public class MyUfcScreensTest {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, i).setup().get();
         TestApp.idle();
         return shadowOf((VideoView) player.findViewById(R.id.video_player_view)).getVideoURIString();
-    }
-
-    /** Sets a field of the item with that id in a data file of the stand-in. */
-    private static void edit(File file, long id, String field, String value) throws Exception {
-        JsonArray items = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
-                StandardCharsets.UTF_8)).getAsJsonArray();
-        for (JsonElement item : items) {
-            if (item.getAsJsonObject().get("id").getAsLong() == id) {
-                item.getAsJsonObject().addProperty(field, value);
-            }
-        }
-        Files.write(file.toPath(), items.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** The drawer's settings entry: the region the content is shown for. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +34,8 @@ public class SettingsTest {
     @Test
     public void anotherRegionDeletesOldContentSyncsAllAndTranslatesTheDrawer() throws Exception {
         File data = TestApp.serveSampleCopy();
-        write(data, "translations.json", "[{'region_id': 2, 'region_name': 'Brasil', 'translations': "
-                + "{'Settings': 'configurações'}}]");
+        TestApp.write(data, "translations.json", ("[{'region_id': 2, 'region_name': 'Brasil', 'translations': "
+                + "{'Settings': 'configurações'}}]").replace('\'', '"'));
         MainActivity activity = TestApp.start();
         assertTrue(count(UfcFansContract.NewsArticles.CONTENT_URI) > 0);
         TestApp.open(activity, "nav_settings");
@@ -67,9 +65,9 @@ public class SettingsTest {
     @Test
     public void listsTheSyncedRegions() throws Exception {
         File data = TestApp.serveSampleCopy();
-        write(data, "regions.json", "[{'id': 1, 'name': 'United States', 'preferred_language': 'en'},"
+        TestApp.write(data, "regions.json", ("[{'id': 1, 'name': 'United States', 'preferred_language': 'en'},"
                 + " {'id': 2, 'name': 'Brasil', 'preferred_language': 'pt'},"
-                + " {'id': 5, 'name': 'Canada', 'preferred_language': 'fr'}]");
+                + " {'id': 5, 'name': 'Canada', 'preferred_language': 'fr'}]").replace('\'', '"'));
         MainActivity activity = TestApp.start();
         TestApp.open(activity, "nav_settings");
 
@@ -78,10 +76,6 @@ public class SettingsTest {
         assertArrayEquals(new CharSequence[] { "United States (en)", "Brasil (pt)", "Canada (fr)" },
                 regions.getEntries());
         assertArrayEquals(new CharSequence[] { "1", "2", "5" }, regions.getEntryValues());
-    }
-
-    private static void write(File data, String name, String json) throws Exception {
-        Files.write(new File(data, name).toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
     }
 
     private static int count(android.net.Uri uri) {

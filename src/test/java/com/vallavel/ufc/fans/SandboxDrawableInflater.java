@@ -1,4 +1,4 @@
-package com.vallavel.ufc.fans.ui.web;
+package com.vallavel.ufc.fans;
 
 import android.content.res.Resources;
 import android.graphics.drawable.DrawableInflater;
