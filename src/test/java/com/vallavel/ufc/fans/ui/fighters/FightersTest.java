@@ -61,8 +61,6 @@ public class FightersTest {
     public void startApp() throws Exception {
         File data = TestApp.serveSampleCopy();
         TestApp.write(data, "1/fighters.json", FIGHTERS.replace('\'', '"'));
-        // Reyes' video a day older than his article (both "now-1d" would tie or not by the second).
-        TestApp.edit(data, "1/media.json", 301, "media_date", "now-2d");
         mMain = TestApp.start();
     }
 
