@@ -125,14 +125,16 @@ public class LiveViewModel {
             currentEventId = eventId;
         }
 
-        // An event row with this id must exist, because the record is read below without a null
-        // check.
+        // With no event row (a region without events) the stat id stays 0, so the Fnt pull fails
+        // and Live shows only its instructions.
         eventsRecord = (EventsRecord) SQuery.newQuery()
                 .expr("id", " = ", eventId)
                 .selectFirst(UfcFansContract.Events.CONTENT_URI);
 
-        currentEventStatId = eventsRecord.getStatid();
-        currentEventTitle = eventsRecord.getBaseTitle();
+        if (eventsRecord != null) {
+            currentEventStatId = eventsRecord.getStatid();
+            currentEventTitle = eventsRecord.getBaseTitle();
+        }
     }
 
     public String getCurrentEventTitle() {
@@ -238,8 +240,8 @@ public class LiveViewModel {
     public AsyncHttpResponseHandler votesResponseHandler = new AsyncHttpResponseHandler(){
         @Override
         public void onSuccess(String response) {
-            // Votes are only requested once currentFightStatId is positive. That id is set
-            // together with currentFight in handleFNTResponse.
+            // Votes are only requested once currentFightStatId is positive. currentFight is set
+            // from each Fnt answer in handleFNTResponse, so CurRd is the current round.
             votes = getParser().parseVoteCounts(response, redFighterId, blueFighterId, currentFight.CurRd);
             onUpdate(LiveViewModel.LiveViewObserver.OBSERVER_VOTING_UPDATED);
         }
@@ -255,12 +257,12 @@ public class LiveViewModel {
     private void handleFNTResponse() {
 
         if (fnt != null) {
+            currentFight = fnt.getCurrentFight();
             // currentFightStatId starts at 0, so the first response with a non-zero id counts as a
             // fight start. Completion flags and fighter ids are reset for the new fight.
             if (currentFightStatId != fnt.getCurrentFightStatId()) {
                 //First response(onStart) or fight has ended and next has begun
                 currentFightStatId = fnt.getCurrentFightStatId();
-                currentFight = fnt.getCurrentFight();
                 currentFightCompleted = false;
                 currentRoundCompleted = false;
                 redFighterId = fnt.getFightRedFighterStatId();

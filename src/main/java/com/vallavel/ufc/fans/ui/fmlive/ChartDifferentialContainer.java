@@ -72,6 +72,7 @@ public class ChartDifferentialContainer extends FrameLayout {
         } else {
             this.leftMargin = (int)Math.round(mDefaultDifferentialMiddlePos + (mDifferentialLineContainerWidth / 2D) + s.getStrikeDifferentialAbsoluteValue() * mSpacingPerStrike);
         }
+        this.requestLayout();
     }
 
     public void resetLeftMargin() {

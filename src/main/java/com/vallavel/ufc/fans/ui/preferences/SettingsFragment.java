@@ -46,13 +46,13 @@ public class SettingsFragment extends PreferenceFragment implements LoaderManage
 
 		// Set the current index
 		if (regions.getValue() == null) {
-			// With nothing stored yet, the first entry is selected so that getEntry() below has a
-			// value for the summary.
+			// With nothing stored yet, the first entry is selected so that the summary below has a
+			// value. A region only the server lists gets its summary once the regions load.
 			regions.setValueIndex(0);
 		}
 
 		// Update the summary
-		regions.setSummary(regions.getEntry().toString());
+		regions.setSummary(regions.getEntry());
 
 		// Listen for changes
 		regions.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -125,6 +125,7 @@ public class SettingsFragment extends PreferenceFragment implements LoaderManage
 			regions.setEntryValues(R.array.locale_values);
 			regions.setEntries(R.array.locale_entries);
 		}
+		regions.setSummary(regions.getEntry());
 	}
 
 	@Override

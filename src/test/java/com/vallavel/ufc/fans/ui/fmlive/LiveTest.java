@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,9 +139,14 @@ public class LiveTest {
     }
 
     @Test
-    public void chartsDrawThePositionPiesFromTheStats() throws Exception {
+    public void chartsDrawTheStrikeLeadAndThePositionPiesFromTheStats() throws Exception {
         openLive();
 
+        // Red leads by 10 strikes: the line's middle sits 10 * width / 200 left of the centre.
+        View bar = activity.findViewById(R.id.fight_chart_differential_bar_container);
+        View line = activity.findViewById(R.id.fight_chart_differential_container);
+        assertEquals("+10", text(R.id.fight_chart_differential_value));
+        assertEquals(bar.getWidth() / 2 - bar.getWidth() / 20, line.getLeft() + line.getMeasuredWidth() / 2, 1);
         assertEquals("50%", text(R.id.fight_chart_position_distance_red));
         assertEquals("50%", text(R.id.fight_chart_position_ground_blue));
         assertPie(R.id.fight_chart_position_chart_container_red, new float[] { 180, 108, 72 },
@@ -150,7 +156,7 @@ public class LiveTest {
     }
 
     @Test
-    public void aVoteForTheEndedRoundReachesTheServerAndTheCountsChange() throws Exception {
+    public void aVoteForEachEndedRoundReachesTheServerAndShowsThatRoundsCounts() throws Exception {
         TestApp.write(data, "live/V1/7901/Fnt.json", resource("Fnt.json").replace("{\"Round\": \"2\", \"Type\": \"Round_Start\"}",
                 "{\"Round\": \"2\", \"Type\": \"Round_Start\"}, {\"Round\": \"2\", \"Type\": \"Round_End\"}"));
         openLive();
@@ -171,6 +177,33 @@ public class LiveTest {
             voted |= request.startsWith("/api/v2/default/fights/4401/round/2/fighter/11/vote/");
         }
         assertTrue(voted);
+
+        // Round 3 starts, then ends: a vote shows round 3's tallies.
+        TestApp.write(data, "live/V1/7901/Fnt.json", TestApp.read(data, "live/V1/7901/Fnt.json").replace("\"CurRd\": \"2\"", "\"CurRd\": \"3\"")
+                .replace("\"Round_End\"}]", "\"Round_End\"}, {\"Round\": \"3\", \"Type\": \"Round_Start\"}, {\"Round\": \"3\", \"Type\": \"Round_End\"}]"));
+        TestApp.write(data, "live/V2/7901/4401/Stats.json", resource("Stats.json").replace("Round\": \"2\"", "Round\": \"3\"").replace("Round2", "Round3"));
+        TestApp.write(data, RHYTHM, resource("FightRhythm.json").replace("Round\": \"2\"", "Round\": \"3\"").replace("Round2", "Round3"));
+        TestApp.pauseAndResume(activity);
+        waitFor(() -> "VOTE\nSOON".equals(text(R.id.round_scoring_red_vote_text)) && "Round 3".equals(text(R.id.round_scoring_round_text)));
+        TestApp.pauseAndResume(activity);
+        waitFor(() -> "VOTE\nNOW".equals(text(R.id.round_scoring_red_vote_text)));
+
+        activity.findViewById(R.id.round_scoring_red_voting_image).performClick();
+        waitFor(() -> "1\n(100%)".equals(text(R.id.round_scoring_red_vote_text)));
+
+        assertEquals("0\n(0%)", text(R.id.round_scoring_blue_vote_text));
+    }
+
+    @Test
+    public void liveInARegionWithoutEventsShowsTheInstructions() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_locale", "2").commit();
+        activity = TestApp.start();
+        TestApp.open(activity, "nav_live");
+
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_with_tabs);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(((LiveFragment.LiveFragmentAdapter) pager.getAdapter()).getItem(0) instanceof InstructionsFragment);
     }
 
     @Test

@@ -63,19 +63,34 @@ public class SettingsTest {
     }
 
     @Test
-    public void listsTheSyncedRegions() throws Exception {
+    public void listsTheSyncedRegionsAndShowsTheChosenOnesName() throws Exception {
         File data = TestApp.serveSampleCopy();
-        TestApp.write(data, "regions.json", ("[{'id': 1, 'name': 'United States', 'preferred_language': 'en'},"
+        TestApp.write(data, "regions.json", ("[{'id': 1, 'name': 'USA', 'preferred_language': 'en'},"
                 + " {'id': 2, 'name': 'Brasil', 'preferred_language': 'pt'},"
                 + " {'id': 5, 'name': 'Canada', 'preferred_language': 'fr'}]").replace('\'', '"'));
         MainActivity activity = TestApp.start();
         TestApp.open(activity, "nav_settings");
 
-        ListPreference regions = (ListPreference) ((SettingsFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame)).findPreference("pref_locale");
-        assertArrayEquals(new CharSequence[] { "United States (en)", "Brasil (pt)", "Canada (fr)" },
+        ListPreference regions = regions(activity);
+        assertArrayEquals(new CharSequence[] { "USA (en)", "Brasil (pt)", "Canada (fr)" },
                 regions.getEntries());
         assertArrayEquals(new CharSequence[] { "1", "2", "5" }, regions.getEntryValues());
+        assertEquals("USA (en)", regions.getSummary());
+
+        // Canada, which only the server lists, is chosen; Settings opens again.
+        shadowOf(((SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+                .getListView()).performItemClick(0);
+        TestApp.idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(2);
+        TestApp.idle();
+        TestApp.open(activity, "nav_news");
+        TestApp.open(activity, "nav_settings");
+        assertEquals("Canada (fr)", regions(activity).getSummary());
+    }
+
+    private static ListPreference regions(MainActivity activity) {
+        return (ListPreference) ((SettingsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame)).findPreference("pref_locale");
     }
 
     private static int count(android.net.Uri uri) {
