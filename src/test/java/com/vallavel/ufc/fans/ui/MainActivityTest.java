@@ -70,9 +70,9 @@ public class MainActivityTest {
         MainActivity activity = TestApp.start();
 
         assertTrue(content(activity) instanceof MyUfcFragment);
-        assertEquals("| My UFC", title(activity));
+        assertEquals("| My Feed", title(activity));
         ListAdapter drawer = ((ListView) activity.findViewById(R.id.left_drawer)).getAdapter();
-        assertEquals(Arrays.asList("MY UFC", "EVENTS", "FIGHTERS", "MORE", "LINKS"),
+        assertEquals(Arrays.asList("MY FEED", "EVENTS", "FIGHTERS", "MORE", "LINKS"),
                 new ArrayList<String>(((SeparatedListAdapter) drawer).sections.keySet()));
         List<String> entries = new ArrayList<String>();
         for (int i = 0; i < drawer.getCount(); i++) {
@@ -118,7 +118,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://shop.league.example", opened.getDataString());
         assertSame(before, content(activity));
-        assertEquals("| My UFC", title(activity));
+        assertEquals("| My Feed", title(activity));
     }
 
     private void setEvent502(String start, String end) throws Exception {
