@@ -7,7 +7,6 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.CursorAdapter;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.provider.FightersRecord;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
+import com.vallavel.ufc.fans.ui.UfcFragment;
 import com.vallavel.ufc.fans.util.UIUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,7 +31,7 @@ import com.robotoworks.mechanoid.db.SQuery;
  * The weight classes as a grid of their title holders. A tap opens the roster of that weight
  * class in FightersWeightClassActivity.
  */
-public class FightersTitleHolderGridFragment extends Fragment implements
+public class FightersTitleHolderGridFragment extends UfcFragment implements
         LoaderManager.LoaderCallbacks<Cursor> {
 
     private static final int LOADER_TITLE_HOLDERS = 0;
@@ -98,6 +98,11 @@ public class FightersTitleHolderGridFragment extends Fragment implements
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         mAdapter.swapCursor(null);
+    }
+
+    @Override
+    protected void onRefresh() {
+        triggerRefresh("com.vallavel.ufc.fans.sync.sync_extras_fighters", true);
     }
 
     private final ContentObserver mObserver = new ContentObserver(new Handler()) {

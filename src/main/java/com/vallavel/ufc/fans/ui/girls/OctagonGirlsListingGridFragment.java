@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.CursorAdapter;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.provider.OctagonGirlsRecord;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
+import com.vallavel.ufc.fans.ui.UfcFragment;
 import com.vallavel.ufc.fans.ui.myufc.photos.GalleryPicturesActivity;
 import com.vallavel.ufc.fans.util.UIUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -29,7 +29,7 @@ import com.robotoworks.mechanoid.db.SQuery;
  * Grid of the synced octagon girls with their profile pictures. A tap opens her gallery; her
  * pictures come with the girls' sync, so the gallery is told not to fetch them again.
  */
-public class OctagonGirlsListingGridFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
+public class OctagonGirlsListingGridFragment extends UfcFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private GirlsAdapter mAdapter;
 
@@ -77,6 +77,11 @@ public class OctagonGirlsListingGridFragment extends Fragment implements LoaderM
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         mAdapter.swapCursor(null);
+    }
+
+    @Override
+    protected void onRefresh() {
+        triggerRefresh("com.vallavel.ufc.fans.sync.sync_extras_octagon_girls", true);
     }
 
     /** A cell per girl: her medium profile picture and her name. */

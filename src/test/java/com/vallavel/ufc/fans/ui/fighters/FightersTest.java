@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -70,6 +71,10 @@ public class FightersTest {
         AdapterView<?> grid = (AdapterView<?>) mMain.findViewById(R.id.gridview);
         assertEquals(Arrays.asList("Mateo Reyes LIGHTWEIGHT", "Chidi Okafor WELTERWEIGHT"),
                 rows(grid, R.id.grid_item_title_holder_name, R.id.grid_item_title_holder_weight_class));
+        // Refresh asks for the fighters, as a user's refresh.
+        shadowOf(mMain).clickMenuItem(R.id.menu_refresh);
+        assertTrue(TestApp.pendingSyncs().get(0).getBoolean(SYNC + "sync_extras_fighters"));
+        assertTrue(TestApp.pendingSyncs().get(0).getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL));
 
         grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
         Intent roster = shadowOf(mMain).getNextStartedActivity();

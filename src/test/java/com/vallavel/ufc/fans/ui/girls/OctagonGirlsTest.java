@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
@@ -33,6 +34,11 @@ public class OctagonGirlsTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Aiko Tanabe", name(grid, 0));
         assertEquals("Lena Moraes", name(grid, 1));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+        assertEquals(1, TestApp.pendingSyncs().size());
+        assertTrue(TestApp.pendingSyncs().get(0).getBoolean("com.vallavel.ufc.fans.sync.sync_extras_octagon_girls"));
+        assertTrue(TestApp.pendingSyncs().get(0).getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL));
 
         shadowOf(grid).performItemClick(1);
         Intent intent = shadowOf(activity).getNextStartedActivity();

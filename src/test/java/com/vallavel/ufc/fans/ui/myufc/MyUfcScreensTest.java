@@ -10,13 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.SubMenu;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -182,11 +188,19 @@ public class MyUfcScreensTest {
 
         Intent open = tap(app, grid, "Fight Night 12 in pictures");
         assertGallery303(open);
+        installMailApp(app);
 
         GalleryPicturesActivity gallery = Robolectric.buildActivity(GalleryPicturesActivity.class, open).setup().get();
         TestApp.runSyncs();
         AbsListView pictures = (AbsListView) gallery.findViewById(R.id.gridview);
         assertEquals(Arrays.asList("401", "402"), column(pictures, "id"));
+        assertSharesGallery303(gallery);
+        shadowOf(gallery).clickMenuItem(R.id.menu_refresh);
+        assertEquals(1, TestApp.pendingSyncs().size());
+        Bundle refresh = TestApp.pendingSyncs().get(0);
+        assertTrue(refresh.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL));
+        assertTrue(refresh.getBoolean("com.vallavel.ufc.fans.sync.sync_extras_photos"));
+        assertEquals(303L, refresh.getLong("com.vallavel.ufc.fans.sync.sync_extras_id"));
 
         pictures.performItemClick(null, 1, pictures.getAdapter().getItemId(1));
         Intent picture = shadowOf(gallery).getNextStartedActivity();
@@ -203,6 +217,42 @@ public class MyUfcScreensTest {
         TestApp.idle();
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals("The finish", ((TextView) page.getView().findViewById(R.id.pager_photos_title)).getText().toString());
+        assertSharesGallery303(fullscreen);
+
+        // A swipe back, then the reload the pager's Refresh brings keeps that page.
+        pager.setCurrentItem(0);
+        shadowOf(fullscreen).clickMenuItem(R.id.menu_refresh);
+        assertEquals(1, TestApp.runSyncs());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** A mail app that takes text shares; the share item lists it from the next share intent on. */
+    private static void installMailApp(Activity host) {
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.applicationInfo = new ApplicationInfo();
+        mail.activityInfo.packageName = mail.activityInfo.applicationInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+    }
+
+    /** Choosing the one share target the screen's share item offers starts one share of gallery 303. */
+    private static void assertSharesGallery303(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // drop what was started before
+        }
+        Menu menu = shadowOf(screen).getOptionsMenu();
+        menu.performIdentifierAction(R.id.menu_item_share_action_provider_action_bar, 0);
+        SubMenu targets = menu.findItem(R.id.menu_item_share_action_provider_action_bar).getSubMenu();
+        targets.performIdentifierAction(targets.getItem(0).getItemId(), 0);
+        TestApp.idle();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.example.mail.Compose", share.getComponent().getClassName());
+        assertEquals("http://www.ufc.com/media/fn12-photos", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Fight Night 12 in pictures", share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     /** A gallery intent for 303 (from the feed, the grid or the gallery), with its share link and title. */

@@ -186,7 +186,7 @@ public class GalleryPicturesActivity extends SimpleSinglePaneActivity implements
 
     }
 
-    private void triggerRefresh(boolean userRequested) {
+    void triggerRefresh(boolean userRequested) {
         Bundle syncExtras;
 
         syncExtras = new Bundle();

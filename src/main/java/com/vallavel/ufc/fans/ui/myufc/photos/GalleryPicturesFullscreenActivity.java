@@ -119,8 +119,6 @@ public class GalleryPicturesFullscreenActivity extends SimpleSinglePaneActivity{
         getMenuInflater().inflate(R.menu.photos, menu);
         MenuItem item = menu.findItem(R.id.menu_item_share_action_provider_action_bar );
         final ShareActionProvider actionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
-        // A null file name means no share history file is used.
-        actionProvider.setShareHistoryFileName(null);
         actionProvider.setShareIntent(createShareIntent());
         return true;
     }

@@ -233,7 +233,6 @@ public class GalleryPicturesGridFragment extends Fragment implements LoaderManag
 		if (mShareActionProvider != null) {
 		    LogUtils.LOGI(TAG, "setShareIntent - Setting share intent");
 		    mShareActionProvider.setShareIntent(sendIntent);
-		    mShareActionProvider.setShareHistoryFileName(null);
 		    mShareActionProvider.setOnShareTargetSelectedListener(this);
 		}
 	}
@@ -243,7 +242,7 @@ public class GalleryPicturesGridFragment extends Fragment implements LoaderManag
     	boolean handled = true;
 		switch(item.getItemId()){
 		case R.id.menu_refresh:
-			// Consumed here without a refresh, so super is not called.
+			((GalleryPicturesActivity) getActivity()).triggerRefresh(true);
 			break;
 		case R.id.menu_item_share_action_provider_action_bar:
 			mShareActionProvider.onPerformDefaultAction();
@@ -258,9 +257,6 @@ public class GalleryPicturesGridFragment extends Fragment implements LoaderManag
     @Override
     public boolean onShareTargetSelected(ShareActionProvider source,
             Intent intent) {
-        source.setShareHistoryFileName(null);
-        // Starts the chosen share target itself.
-        startActivity(intent);
         return true;
     }
     

@@ -101,10 +101,12 @@ public class GalleryPicturesPagerFragment extends Fragment implements LoaderMana
     
 	@Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+		boolean firstLoad = mAdapter.getCursor() == null;
 		mAdapter.swapCursor(cursor);
-		// Every load, including reloads from the observer, moves to the stored position, not to
-		// the page the user swiped to.
-		mPagerView.setCurrentItem(mPosition);
+		// Only the first load moves to the stored position; reloads keep the page the user swiped to.
+		if (firstLoad) {
+			mPagerView.setCurrentItem(mPosition);
+		}
 	}
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
