@@ -33,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +45,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
@@ -63,7 +66,8 @@ public final class TestApp {
     /** Records each ContentResolver.requestSync, as the platform's sync manager would queue it. */
     @Implements(ContentResolver.class)
     public static class SyncRequests extends ShadowContentResolver {
-        private static final List<Object[]> QUEUE = new ArrayList<Object[]>();
+        /** Written by the main thread and the sync thread alike. */
+        private static final List<Object[]> QUEUE = new CopyOnWriteArrayList<Object[]>();
         private static Object sApp;
 
         @Implementation
@@ -180,18 +184,36 @@ public final class TestApp {
         return count;
     }
 
-    /** Runs one sync with these extras through SyncService's adapter, as the platform does. */
-    public static SyncResult sync(Account account, String authority, Bundle extras) {
+    /**
+     * Runs one sync with these extras through SyncService's adapter, as the platform does: on a
+     * thread of its own, while the main looper goes on and the screens take each change notice as
+     * the sync writes it.
+     */
+    public static SyncResult sync(final Account account, final String authority, final Bundle extras) {
         if (SyncService.sSyncAdapter == null) {
             Robolectric.buildService(SyncService.class).create();
         }
-        SyncResult result = new SyncResult();
-        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
+        final SyncResult result = new SyncResult();
+        final ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient(authority);
-        try {
-            SyncService.sSyncAdapter.onPerformSync(account, extras, authority, client, result);
-        } finally {
-            client.release();
+        final RuntimeException[] failure = new RuntimeException[1];
+        Thread syncThread = new Thread(() -> {
+            try {
+                SyncService.sSyncAdapter.onPerformSync(account, extras, authority, client, result);
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        }, "SyncThread");
+        syncThread.start();
+        // The main thread meanwhile waits for its next message and runs it, as its looper does.
+        ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
+        while (syncThread.isAlive()) {
+            mainLooper.poll(10);
+            mainLooper.idle();
+        }
+        client.release();
+        if (failure[0] != null) {
+            throw failure[0];
         }
         return result;
     }

@@ -187,7 +187,9 @@ public class FighterStatsFragment extends ListFragment implements
     /**
      * Each Handler is built in a field initializer, so onChange runs on the thread that created
      * the fragment. A change posted before onDetach can still arrive afterwards, so each observer
-     * checks getActivity().
+     * checks getActivity(). A change reloads the loaders in place: a restartLoader that comes
+     * while the last load has finished but not yet arrived drops that load, and the list stays
+     * stale until the next change.
      */
     private final ContentObserver mFilterObserver = new ContentObserver(
             new Handler()) {
@@ -216,7 +218,10 @@ public class FighterStatsFragment extends ListFragment implements
         @Override
         public void onChange(boolean selfChange) {
             if (getActivity() != null) {
-                performFilterSearch();
+                Loader<Cursor> loader = getLoaderManager().getLoader(LOADER_STATS_QUERY);
+                if (loader != null) {
+                    loader.forceLoad();
+                }
             }
         }
     };
@@ -226,7 +231,10 @@ public class FighterStatsFragment extends ListFragment implements
         @Override
         public void onChange(boolean selfChange) {
             if (getActivity() != null) {
-            	performFilterSearch();
+                Loader<Cursor> loader = getLoaderManager().getLoader(LOADER_STATS_QUERY);
+                if (loader != null) {
+                    loader.forceLoad();
+                }
             }
         }
     };
