@@ -37,4 +37,9 @@ public class ValuesSpinnerAdapter extends ArrayAdapter<String> {
         }
         return mValues.get(position);
     }
+
+    /** The position of the value, or 0 (the first) for a value no position holds. */
+    public int getValuePosition(String value) {
+        return mValues == null ? 0 : Math.max(0, mValues.indexOf(value));
+    }
 }

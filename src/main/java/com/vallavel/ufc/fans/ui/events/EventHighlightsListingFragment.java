@@ -1,5 +1,6 @@
 package com.vallavel.ufc.fans.ui.events;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
@@ -8,6 +9,7 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.provider.EventHighlightsRecord;
@@ -54,6 +56,17 @@ public class EventHighlightsListingFragment extends UfcListFragment implements
 	@Override
 	protected void onRefresh() {
 		triggerRefresh(SyncHelper.SYNC_EXTRAS_EVENT_HIGHLIGHTS, true, eventId);
+	}
+
+	@Override
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		// Column indices refer to EventHighlightsRecord.PROJECTION
+		final Cursor cursor = (Cursor) mAdapter.getItem(position);
+		Intent i = new Intent(Intent.ACTION_VIEW, UfcFansContract.Videos.buildUriWithId(cursor.getLong(0)));
+		i.putExtra("SHARE_URL", "http://www.ufc.com/media/" + cursor.getString(10));
+		i.putExtra("SHARE_TITLE", cursor.getString(2));
+		i.putExtra("IS_ALERT", false);
+		getActivity().startActivity(i);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vallavel.ufc.fans.ui.fighters;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.provider.FighterNewsAndMediaRecord;
@@ -85,6 +87,24 @@ public class FighterNewsListingFragment extends UfcListFragment implements
     private void loadNews() {
         triggerRefresh(SyncHelper.SYNC_EXTRAS_FIGHTER_NEWSMEDIA, false, mFighterId);
         getLoaderManager().restartLoader(LOADER_FIGHTER_NEWS, null, this);
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        // Column indices refer to FighterNewsAndMediaRecord.PROJECTION; column 14 is "video" or
+        // "News".
+        final Cursor cursor = (Cursor) mAdapter.getItem(position);
+        Intent i;
+        if (cursor.getString(14).equalsIgnoreCase("video")) {
+            i = new Intent(Intent.ACTION_VIEW, UfcFansContract.Videos.buildUriWithId(cursor.getLong(0)));
+            i.putExtra("SHARE_URL", "http://www.ufc.com/media/" + cursor.getString(10));
+            i.putExtra("IS_ALERT", false);
+        } else {
+            i = new Intent(Intent.ACTION_VIEW, UfcFansContract.NewsArticles.buildUriWithId(cursor.getLong(0)));
+            i.putExtra("SHARE_URL", "http://www.ufc.com/news/" + cursor.getString(10));
+        }
+        i.putExtra("SHARE_TITLE", cursor.getString(2));
+        getActivity().startActivity(i);
     }
 
     @Override

@@ -180,18 +180,25 @@ public class FighterRankingFragment extends ListFragment implements
                     "Pound-For-Pound");
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
             mSortSpinner.setAdapter(spinnerAdapter);
+            // The new adapter keeps the chosen filter selected, so its own selection event picks
+            // that filter again.
+            mSortSpinner.setSelection(spinnerAdapter.getValuePosition(mFilter));
 
             // Reloads the list for the current mFilter. After the observer reloads the data, the
             // list follows the same filter.
             loadFromFilter();
         }
-        else if (loader.getId() == LOADER_FIGHTERS_QUERY) {
+        // Both list loaders stay and reload on each fighters change; only the one of the current
+        // mFilter is shown.
+        else if (loader.getId() == LOADER_FIGHTERS_QUERY
+                && !mFilter.equalsIgnoreCase(getString(R.string.default_rankings_filter))) {
             // The rank column must be set before swapCursor so rows bind with it: 13 for a weight
             // class, 15 for pound-for-pound.
             mAdapter.useRankField(13);
             mAdapter.swapCursor(cursor);
         }
-        else if (loader.getId() == LOADER_FIGHTERS_PBP_QUERY) {
+        else if (loader.getId() == LOADER_FIGHTERS_PBP_QUERY
+                && mFilter.equalsIgnoreCase(getString(R.string.default_rankings_filter))) {
             mAdapter.useRankField(15);
             mAdapter.swapCursor(cursor);
         }

@@ -51,7 +51,8 @@ public class FighterStatsFragment extends ListFragment implements
     private long mSelectedFighterId=-1;
     /**
      * This counter is shared by all three spinners and is reset only in onCreate. It counts the
-     * first three selection events from any spinner, not one event per spinner.
+     * first three selection events from any spinner, not one event per spinner. The events of the
+     * adapters a reload sets later are told apart in onItemSelected.
      */
     private int spinnerCount = 0;
 
@@ -300,6 +301,7 @@ public class FighterStatsFragment extends ListFragment implements
                     DataUtils.cursorColumnToStringArrayList(cursor, 2), "");
             adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
             weightClassFilter.setAdapter(adapter);
+            weightClassFilter.setSelection(adapter.getValuePosition(mWeightFilter));
 
         } else if (loader.getId() == LOADER_FILTER_COUNTRY_QUERY) {
             ValuesSpinnerAdapter adapter = new ValuesSpinnerAdapter(
@@ -309,6 +311,7 @@ public class FighterStatsFragment extends ListFragment implements
                     DataUtils.cursorColumnToStringArrayList(cursor, 2), "");
             adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
             countryFilter.setAdapter(adapter);
+            countryFilter.setSelection(adapter.getValuePosition(mCountryFilter));
         } else if (loader.getId() == LOADER_FILTER_STAT_QUERY) {
             // Unlike the other two spinners, the stat spinner is given the default stat string,
             // the same value onCreate puts in mStatFilter.
@@ -319,6 +322,7 @@ public class FighterStatsFragment extends ListFragment implements
                     DataUtils.cursorColumnToStringArrayList(cursor, 2), this.getString(R.string.default_stat_filter));
             adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
             statFilter.setAdapter(adapter);
+            statFilter.setSelection(adapter.getValuePosition(mStatFilter));
         } else if (loader.getId() == LOADER_STATS_QUERY) {
             mAdapter.swapCursor(cursor);
         }
@@ -343,6 +347,13 @@ public class FighterStatsFragment extends ListFragment implements
 
             ValuesSpinnerAdapter adapter = (ValuesSpinnerAdapter) spinner
                     .getAdapter();
+            // A new adapter fires for the filter it keeps selected (onLoadFinished); only a
+            // user's choice of another position filters.
+            String current = adapter.getType() == 2 ? mWeightFilter
+                    : adapter.getType() == 1 ? mCountryFilter : mStatFilter;
+            if (position == adapter.getValuePosition(current)) {
+                return;
+            }
             // A weight-class or country choice asks the sync adapter for new data; the list
             // refreshes through mStatObserver. A stat choice only requeries local data.
             if (adapter.getType() == 2

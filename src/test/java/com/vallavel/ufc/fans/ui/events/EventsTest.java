@@ -24,6 +24,7 @@ import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
 import com.vallavel.ufc.fans.ui.MainActivity;
 import com.vallavel.ufc.fans.ui.WebViewFragment;
+import com.vallavel.ufc.fans.ui.myufc.videos.VideoPlayerActivity;
 import com.robotoworks.mechanoid.db.SQuery;
 
 import org.junit.Before;
@@ -97,6 +98,15 @@ public class EventsTest {
         detail = Robolectric.buildActivity(EventsDetailActivity.class, intent).setup().get();
         TestApp.idle();
         assertEquals(titles("Reyes vs. Lindqvist highlights"), highlightTitles(detail));
+
+        // A tap on the highlight plays it, by its row with its link.
+        ListView highlights = fragment(detail, EventHighlightsListingFragment.class).getListView();
+        highlights.performItemClick(null, 0, highlights.getItemIdAtPosition(0));
+        Intent video = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), resolve(video));
+        assertEquals(UfcFansContract.Videos.buildUriWithId(highlights.getItemIdAtPosition(0)), video.getData());
+        assertEquals("http://www.ufc.com/media/reyes-lindqvist-highlights", video.getStringExtra("SHARE_URL"));
+        assertEquals("Reyes vs. Lindqvist highlights", video.getStringExtra("SHARE_TITLE"));
     }
 
     @Test

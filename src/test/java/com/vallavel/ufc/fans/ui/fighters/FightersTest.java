@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.TestApp;
+import com.vallavel.ufc.fans.provider.UfcFansContract;
 import com.vallavel.ufc.fans.ui.MainActivity;
+import com.vallavel.ufc.fans.ui.myufc.news.NewsDetailActivity;
+import com.vallavel.ufc.fans.ui.myufc.videos.VideoPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +106,12 @@ public class FightersTest {
         TestApp.idle();
         assertEquals(Arrays.asList("Chidi Okafor C", "Jonas Brandt 1"),
                 rows(list, R.id.list_item_fighter_name, R.id.list_item_fighter_rank));
+
+        // A fighters sync while the screen is open keeps the chosen class.
+        forcedSync("sync_extras_fighters");
+        assertEquals(2, filter.getSelectedItemPosition());
+        assertEquals(Arrays.asList("Chidi Okafor C", "Jonas Brandt 1"),
+                rows(list, R.id.list_item_fighter_name, R.id.list_item_fighter_rank));
     }
 
     @Test
@@ -128,6 +137,13 @@ public class FightersTest {
         TestApp.idle();
         assertEquals("born_country/sweden/", statsSyncFilter());
         TestApp.runSyncs();
+        assertEquals(Arrays.asList("2 Erik Lindqvist 17"), statRows(list));
+
+        // A new sync of the filter lists keeps the choices and asks the server for nothing.
+        forcedSync("sync_extras_fighter_statfilters");
+        assertEquals(1, weightClass.getSelectedItemPosition());
+        assertEquals(2, country.getSelectedItemPosition());
+        assertEquals(Arrays.asList(), TestApp.pendingSyncs());
         assertEquals(Arrays.asList("2 Erik Lindqvist 17"), statRows(list));
     }
 
@@ -156,9 +172,7 @@ public class FightersTest {
         ListView list = list(mMain.findViewById(R.id.content_frame));
         list.performItemClick(null, 2, list.getItemIdAtPosition(2));
         Intent view = shadowOf(mMain).getNextStartedActivity();
-        assertEquals(FightersDetailActivity.class.getName(), mMain.getPackageManager()
-                .resolveActivity(new Intent(view).setDataAndType(view.getData(), view.resolveType(mMain)), 0)
-                .activityInfo.name);
+        assertEquals(FightersDetailActivity.class.getName(), resolve(view));
 
         FightersDetailActivity detail = Robolectric.buildActivity(FightersDetailActivity.class, view).setup().get();
         TestApp.idle();
@@ -171,12 +185,41 @@ public class FightersTest {
             news.addAll(rows((ListView) v, R.id.list_item_news_title));
         }
         assertEquals(Arrays.asList("Reyes keeps the lightweight belt", "Reyes vs. Lindqvist highlights"), news);
+        // A tap on the article opens it, on the video plays it, each by its row with its link.
+        ListView newsList = list(detail.findViewById(R.id.pager));
+        newsList.performItemClick(null, 0, newsList.getItemIdAtPosition(0));
+        Intent article = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), resolve(article));
+        assertEquals(UfcFansContract.NewsArticles.buildUriWithId(newsList.getItemIdAtPosition(0)), article.getData());
+        assertEquals("http://www.ufc.com/news/reyes-keeps-belt", article.getStringExtra("SHARE_URL"));
+        assertEquals("Reyes keeps the lightweight belt", article.getStringExtra("SHARE_TITLE"));
+        newsList.performItemClick(null, 1, newsList.getItemIdAtPosition(1));
+        Intent video = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), resolve(video));
+        assertEquals(UfcFansContract.Videos.buildUriWithId(newsList.getItemIdAtPosition(1)), video.getData());
+        assertEquals("http://www.ufc.com/media/reyes-lindqvist-highlights", video.getStringExtra("SHARE_URL"));
+        assertEquals("Reyes vs. Lindqvist highlights", video.getStringExtra("SHARE_TITLE"));
         List<String> urls = new ArrayList<String>();
         for (View v : views(detail.findViewById(R.id.pager), WebView.class)) {
             urls.add(shadowOf((WebView) v).getLastLoadedUrl());
         }
         assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201.html"));
         assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201/twitter"));
+    }
+
+    /** Runs a sync of that kind as a user's refresh asks it, while the screen stays open. */
+    private static void forcedSync(String kind) {
+        Bundle extras = new Bundle();
+        extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        extras.putBoolean(SYNC + kind, true);
+        TestApp.sync(TestApp.account(), TestApp.authority(), extras);
+        TestApp.idle();
+    }
+
+    /** The activity the platform starts for the intent, typed by the provider as it does. */
+    private String resolve(Intent intent) {
+        return mMain.getPackageManager().resolveActivity(
+                new Intent(intent).setDataAndType(intent.getData(), intent.resolveType(mMain)), 0).activityInfo.name;
     }
 
     /** The filter of the last stats sync requested. */
