@@ -14,6 +14,7 @@ import com.crittercism.app.Crittercism;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Converts either a single event object or an array of events into rows for bulk insert.
@@ -125,6 +126,10 @@ public class EventsHandler extends JSONBulkInsertHandler {
 				}
 			}
 			
+			if (counter < numRecords) {
+				values = Arrays.copyOf(values, counter);
+			}
+
 			// This counts records received, not rows built.
 			LOGI(TAG, "Processed " + Integer.toString(numRecords) + " event records");
 			
