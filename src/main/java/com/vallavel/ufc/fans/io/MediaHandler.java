@@ -29,10 +29,9 @@ public class MediaHandler extends JSONHandler {
     public static final int PARSE_TYPE_EVENT_MEDIA = 2;
 
     /**
-     * Static, so one value is shared by every instance, and each new instance resets it to the
-     * default.
+     * Held per instance, and each new instance starts with the default.
      */
-    private static int parseType = PARSE_TYPE_DEFAULT;
+    private int parseType = PARSE_TYPE_DEFAULT;
 
     public MediaHandler(Context context, boolean isSyncAssets) {
         super(context);
