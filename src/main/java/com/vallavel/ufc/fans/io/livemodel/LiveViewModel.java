@@ -69,8 +69,8 @@ public class LiveViewModel {
     private Votes votes;
 
     /**
-     * Snapshot of observers used while notifying; onUpdate rebuilds it only when its length
-     * differs from the observer count.
+     * Snapshot of observers used while notifying; register and unregister empty it, and onUpdate
+     * rebuilds it when its length differs from the observer count.
      */
     LiveViewModel.LiveViewObserver[] obs = new LiveViewModel.LiveViewObserver[0];
 
@@ -373,11 +373,13 @@ public class LiveViewModel {
         if (!observers.contains(o)) {
             LogUtils.LOGI(TAG, "adding LiveViewObserver class =" + o.getClass().toString());
             observers.add(o);
+            obs = new LiveViewObserver[0];
         }
     }
 
     public void unregisterObserver(LiveViewObserver o) {
         observers.remove(o);
+        obs = new LiveViewObserver[0];
     }
 
     public void onUpdate(int what){
