@@ -349,7 +349,8 @@ public class Stats {
 	public double getDisplayRatioForBlueStrikeBar(int blueBar) {
 		double retVal = 0;
 		try {
-			retVal = (double) blueBar / (double) getBlueTotalStrikeAttempts();
+			int total = getBlueTotalStrikeAttempts();
+			if (total != 0) retVal = (double) blueBar / (double) total;
 		} catch (Exception e) {
 		}
 		return retVal;
@@ -358,7 +359,8 @@ public class Stats {
 	public double getDisplayRatioForRedStrikeBar(int redBar) {
 		double retVal = 0;
 		try {
-			retVal = (double) redBar / (double) getRedTotalStrikeAttempts();
+			int total = getRedTotalStrikeAttempts();
+			if (total != 0) retVal = (double) redBar / (double) total;
 		} catch (Exception e) {
 		}
 		return retVal;
