@@ -596,6 +596,9 @@ public class SyncHelper {
     } catch (final Exception e) {
       Crittercism.logHandledException(e);
       LOGE(TAG, "Sync Exception.", e);
+      if (syncResult != null) {
+        syncResult.stats.numIoExceptions++;
+      }
     }
 
   }
@@ -664,6 +667,9 @@ public class SyncHelper {
     } catch (final Exception e) {
       Crittercism.logHandledException(e);
       LOGE(TAG, "Sync Exception.", e);
+      if (syncResult != null) {
+        syncResult.stats.numIoExceptions++;
+      }
     }
 
   }
@@ -798,7 +804,7 @@ public class SyncHelper {
 
     try {
 
-      if (!force) {
+      if (!force && eid == DEFAULT_ENITIY_ID) {
         LOGI(TAG, "Deleting Fighters");
         try {
           SQuery
@@ -1010,10 +1016,6 @@ public class SyncHelper {
 
   public void fetchAndParseFighterStats(String filter) throws IOException, RuntimeException {
 
-    SQuery
-            .newQuery()
-            .delete(FighterStats.CONTENT_URI);
-
     final Account account = new Account("UFC Fans", "com.vallavel.ufc.fans.account");
     ContentResolver resolver = mContext.getContentResolver();
     ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
@@ -1030,6 +1032,10 @@ public class SyncHelper {
             account);
 
     try {
+
+      SQuery
+              .newQuery()
+              .delete(FighterStats.CONTENT_URI);
 
       LOGI(TAG, "Sync batch contains " + batch.size() + " operations and is starting");
       long time = System.currentTimeMillis();
@@ -1176,7 +1182,7 @@ public class SyncHelper {
         LOGE(TAG, "Error content: " + content);
         ErrorResponse errorResponse = new Gson().fromJson(content, ErrorResponse.class);
         error = errorResponse.error.message;
-      } catch (IOException | JsonSyntaxException ignored) {
+      } catch (IOException | JsonSyntaxException | NullPointerException ignored) {
         // We couldn't get error details.
       }
       final String message = "Error response " + status + " " + connection.getResponseMessage() +

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -224,11 +225,22 @@ public class SyncAdapterTest {
         write("1/news", "[{'id':1,'article_date':'now-1d'}]");
         SyncResult missing = sync("sync_extras_events", true);
         assertEquals(0, missing.stats.numAuthExceptions);
+        assertEquals(1, missing.stats.numIoExceptions);
 
         ContentServer.setAuthRequired(true);
         SyncResult refused = sync("sync_extras_news_articles", true);
         assertEquals(1, refused.stats.numAuthExceptions);
         assertEquals(Arrays.asList(), column(NewsArticles.CONTENT_URI, "id"));
+    }
+
+    @Test
+    public void aFailedFighterStatsFetchKeepsTheStoredStatsAndCountsTheError() throws Exception {
+        write("1/fighter_stats", "[{'LastName':'Reyes','Rank':'1'}]");
+        sync(ContentResolver.SYNC_EXTRAS_MANUAL, true, "sync_extras_fighter_stats", true);
+        new File(data.getRoot(), "1/fighter_stats.json").delete();
+        SyncResult failed = sync(ContentResolver.SYNC_EXTRAS_MANUAL, true, "sync_extras_fighter_stats", true);
+        assertEquals(Arrays.asList("Reyes"), column(FighterStats.CONTENT_URI, "last_name"));
+        assertEquals(1, failed.stats.numIoExceptions);
     }
 
     @Test
