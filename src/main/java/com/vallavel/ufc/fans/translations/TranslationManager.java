@@ -178,6 +178,7 @@ public class TranslationManager implements LoaderManager.LoaderCallbacks<Cursor>
 
         if(cursor != null) {
             // column 2 holds the translation key, column 3 the translated text
+            cursor.moveToPosition(-1);
             while(cursor.moveToNext()) {
                 translations.put(cursor.getString(2), cursor.getString(3));
             }
