@@ -164,6 +164,7 @@ public abstract class BaseActivity extends ActionBarActivity implements ActionBa
             if(refreshItem != null) {
                 if(refreshing) {
                     refreshItem.setVisible(false);
+                    this.setProgressBarIndeterminateVisibility(true);
                 } else {
                     refreshItem.setVisible(true);
                     this.setProgressBarIndeterminateVisibility(false);
