@@ -34,6 +34,11 @@ public class GenericAsyncTask extends AsyncTask<Void, Void, Integer> {
     }
 
     @Override
+    protected void onProgressUpdate(Void... values) {
+        onProgressUpdate(new Integer[0]);
+    }
+
+    @Override
     protected void onPostExecute(Integer result) {
         if(onPostExecuteRunnable != null) {
             onPostExecuteRunnable.run();
