@@ -53,6 +53,7 @@ class JsBridgeObject {
 
         if(!c.moveToFirst()) {
             LogUtils.LOGE(TAG,"openHowToWatchActivty - event not found");
+            c.close();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_event), Toast.LENGTH_SHORT).show();
         } else {
             long _event_id = c.getLong(0);
@@ -74,6 +75,7 @@ class JsBridgeObject {
 
         if(!c.moveToFirst()) {
             LogUtils.LOGI(TAG,"openBuyTicketsActivty - event not found");
+            c.close();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_event), Toast.LENGTH_SHORT).show();
         } else {
             long _event_id = c.getLong(0);
@@ -114,6 +116,7 @@ class JsBridgeObject {
 
         if(!c.moveToFirst()) {
             LogUtils.LOGI(TAG,"openEventDetail - event not found");
+            c.close();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_event), Toast.LENGTH_SHORT).show();
         } else {
             long _event_id = c.getLong(0);
@@ -142,6 +145,7 @@ class JsBridgeObject {
 
         if(!c.moveToFirst()) {
             LogUtils.LOGI(TAG,"openNewsDetail - news not found");
+            c.close();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_media), Toast.LENGTH_SHORT).show();
         } else {
             long _article_id = c.getLong(0);
@@ -157,6 +161,7 @@ class JsBridgeObject {
 
         if(!c.moveToFirst()) {
             LogUtils.LOGI(TAG,"openVideoDetail - media not found");
+            c.close();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_media), Toast.LENGTH_SHORT).show();
         } else {
             long _video_id = c.getLong(0);
@@ -173,6 +178,7 @@ class JsBridgeObject {
 
         if(!c.moveToFirst()) {
             LogUtils.LOGI(TAG,"openPhotosDetail - gallery not found");
+            c.close();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_media), Toast.LENGTH_SHORT).show();
         } else {
             String _url_name = c.getString(8);
