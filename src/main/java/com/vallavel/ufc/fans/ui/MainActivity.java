@@ -427,13 +427,14 @@ public class MainActivity extends BaseActivity implements Callbacks, Translation
     @Override
     public void onFragmentLoadFinished() {
     	// Posting defers the work until the current message has been handled. This lets the
-    	// callback arrive before the fragments have resumed, and the flag records that removal is
-    	// due.
+    	// callback arrive before the fragments have resumed, and the flag says whether removal is
+    	// due now or must wait for the delay.
     	mDrawerLayout.post(new Runnable() {		
 			@Override
 			public void run() {
-				mShouldRemoveSplash = true;
-				removeSplashScreen();
+				if (mShouldRemoveSplash) {
+					removeSplashScreen();
+				}
 			}
 		});
     }
@@ -536,7 +537,13 @@ public class MainActivity extends BaseActivity implements Callbacks, Translation
 	    // This reads the file path from the DATA column of the first row for the picked Uri. The
 	    // path is needed because ExifInterface is opened by file name.
 	    Cursor cursor = this.getContentResolver().query(uri, new String[] { android.provider.MediaStore.Images.ImageColumns.DATA }, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+        	if (cursor != null) {
+        		cursor.close();
+        	}
+        	Toast.makeText(this, TranslationManager.get_default_instance().getTranslatedString(getString(R.string.camera_not_supported)), 2000).show();
+        	return;
+        }
         
         // Column 0 is DATA, the only column requested in the projection above.
         String imageFilePath = cursor.getString(0);

@@ -188,6 +188,11 @@ public class MainActivityTest {
         assertNotNull(first.mSplashDialog);
         assertFalse(fullSyncRequested());
         assertFalse(TestApp.pendingSyncs().isEmpty());
+        // the first splash stays for its time even when the feed has loaded
+        TestApp.runSyncs();
+        TestApp.idle();
+        assertTrue(((MyUfcFragment) content(first)).getListView().getCount() > 0);
+        assertNotNull(first.mSplashDialog);
 
         TestApp.clearSyncs();
         launchedBefore(true);
