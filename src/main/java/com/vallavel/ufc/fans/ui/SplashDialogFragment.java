@@ -88,4 +88,15 @@ public class SplashDialogFragment extends DialogFragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (rootView != null) {
+			PublisherAdView adView = (PublisherAdView) rootView.findViewById(R.id.splash_adView);
+			if (adView != null) {
+				adView.destroy();
+			}
+		}
+		super.onDestroyView();
+	}
+
 }

@@ -58,4 +58,7 @@ public class PublisherAdView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+    }
 }
