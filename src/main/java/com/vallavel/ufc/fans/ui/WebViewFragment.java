@@ -255,10 +255,12 @@ public class WebViewFragment extends Fragment implements ShareActionProvider.OnS
 
             boolean shouldOverride = true;
             String lowerUrl = url.toLowerCase();
+            String marketUrl = url;
 
             // Rewrite http market links to market://
             if(lowerUrl.contains("market.android.com")){
                 lowerUrl = lowerUrl.replace("http://market.android.com/", "market://");
+                marketUrl = url.replaceAll("(?i)http://market\\.android\\.com/", "market://");
             }
 
             // Market
@@ -267,7 +269,7 @@ public class WebViewFragment extends Fragment implements ShareActionProvider.OnS
                     UIUtils.startOutsideActivityOrShop(getActivity(), "com.neulion.smartphone.ufc.android");
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Uri uri = Uri.parse(lowerUrl);
+                    Uri uri = Uri.parse(marketUrl);
                     intent.setData(uri);
                     getActivity().startActivity(intent);
                 }
