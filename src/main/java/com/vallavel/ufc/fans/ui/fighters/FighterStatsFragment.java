@@ -38,6 +38,7 @@ public class FighterStatsFragment extends ListFragment implements
      * step.
      */
     private static final String STATE_SELECTED_ID = "selectedId";
+    private static final String STATE_STAT_FILTER = "statFilter";
     private static final int LOADER_FILTER_COUNTRY_QUERY = 1;
     private static final int LOADER_FILTER_WEIGHTCLASS_QUERY = 2;
     private static final int LOADER_FILTER_STAT_QUERY = 3;
@@ -103,7 +104,11 @@ public class FighterStatsFragment extends ListFragment implements
         spinnerCount = 0;
 
         if (savedInstanceState != null) {
-            mSelectedFighterId = savedInstanceState.getLong(STATE_SELECTED_ID);
+            mSelectedFighterId = savedInstanceState.getLong(STATE_SELECTED_ID, -1);
+            String savedStat = savedInstanceState.getString(STATE_STAT_FILTER);
+            if (savedStat != null) {
+                mStatFilter = savedStat;
+            }
         }
     }
 
@@ -431,6 +436,7 @@ public class FighterStatsFragment extends ListFragment implements
 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(STATE_STAT_FILTER, mStatFilter);
         if (mSelectedFighterId != -1) {
             outState.putLong(STATE_SELECTED_ID, mSelectedFighterId);
         }
