@@ -79,7 +79,7 @@ public class FightersDetailActivity extends BaseActivity implements
 			// Paging stays off until onLoadFinished finds the fighter row.
 			mViewPager.setEnabled(false);
 
-			if (newsFragment == null) {
+			if (newsFragment == null && savedInstanceState == null) {
 				newsFragment = new FighterNewsListingFragment();
 			}
 
@@ -336,11 +336,8 @@ public class FightersDetailActivity extends BaseActivity implements
 			}
 
 		} catch (Exception ex) {
-		} finally {
-			try {
-				cursor.close();
-			} catch (Exception ex) {
-			}
+			Crittercism.logHandledException(ex);
+			LogUtils.LOGE(TAG, ex.getMessage(), ex);
 		}
 	}
 

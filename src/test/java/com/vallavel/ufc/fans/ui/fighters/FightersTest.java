@@ -174,7 +174,8 @@ public class FightersTest {
         Intent view = shadowOf(mMain).getNextStartedActivity();
         assertEquals(FightersDetailActivity.class.getName(), resolve(view));
 
-        FightersDetailActivity detail = Robolectric.buildActivity(FightersDetailActivity.class, view).setup().get();
+        ActivityController<FightersDetailActivity> controller = Robolectric.buildActivity(FightersDetailActivity.class, view).setup();
+        FightersDetailActivity detail = controller.get();
         TestApp.idle();
         TestApp.runSyncs();
         assertEquals(3, detail.getSupportActionBar().getTabCount());
@@ -205,6 +206,15 @@ public class FightersTest {
         }
         assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201.html"));
         assertTrue(urls.toString(), urls.contains("http://stats-api.example/api/v2/1/fighters/201/twitter"));
+
+        // Turned twice, the detail keeps its restored news page.
+        detail = controller.recreate().recreate().get();
+        TestApp.idle();
+        news.clear();
+        for (View v : views(detail.findViewById(R.id.pager), ListView.class)) {
+            news.addAll(rows((ListView) v, R.id.list_item_news_title));
+        }
+        assertEquals(Arrays.asList("Reyes keeps the lightweight belt", "Reyes vs. Lindqvist highlights"), news);
     }
 
     /** Runs a sync of that kind as a user's refresh asks it, while the screen stays open. */
