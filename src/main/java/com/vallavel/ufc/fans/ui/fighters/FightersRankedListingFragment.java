@@ -93,7 +93,7 @@ public class FightersRankedListingFragment extends ListFragment implements
     private boolean mHasSetEmptyText = false;
     private int mQueryToken;
 
-    private static SearchView mSearchView;
+    private SearchView mSearchView;
 
     private boolean isSearch = false;
     /**
