@@ -96,6 +96,14 @@ public class FightersWeightClassActivity extends SimpleSinglePaneActivity
         }
     };
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean result = super.onCreateOptionsMenu(menu);
+        mOptionsMenu = menu;
+        mSyncStatusObserver.onStatusChanged(0);
+        return result;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Clearing the handle means a listener is never removed twice. onResume registers a new
