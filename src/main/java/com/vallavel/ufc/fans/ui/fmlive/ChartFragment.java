@@ -219,8 +219,13 @@ public class ChartFragment extends Fragment implements LiveViewModel.LiveViewObs
         blueClinchControlTime.setText("0:00");
         blueGroundControlTime.setText("0:00");
 
-        timeRedGroundBar.getLayoutParams().height = 0;
-        timeRedGroundBar.setLayoutParams(timeRedGroundBar.getLayoutParams());
+        if (defaultTimeBarHeight == 0) {
+            defaultTimeBarHeight = timeRedGroundBar.getMeasuredHeight();
+        }
+        if (defaultTimeBarHeight != 0) {
+            timeRedGroundBar.getLayoutParams().height = 0;
+            timeRedGroundBar.setLayoutParams(timeRedGroundBar.getLayoutParams());
+        }
         timeRedClinchBar.getLayoutParams().height = 0;
         timeRedClinchBar.setLayoutParams(timeRedClinchBar.getLayoutParams());
         timeNeutralBar.getLayoutParams().height = 0;
@@ -381,8 +386,8 @@ public class ChartFragment extends Fragment implements LiveViewModel.LiveViewObs
     }
 
     private void updateTimePositionStats(final Stats s) {
-        // Read from the red ground bar before it is resized, then reused. Once resetStatsViews has
-        // set that bar to 0, the reading is 0 and capture is retried on the next update.
+        // Read from the red ground bar before it is resized, then reused. If it reads 0 before
+        // first layout, the bars are left unsized and capture is retried on the next update.
         if (defaultTimeBarHeight == 0) {
             defaultTimeBarHeight =timeRedGroundBar.getMeasuredHeight();
         }
@@ -394,6 +399,10 @@ public class ChartFragment extends Fragment implements LiveViewModel.LiveViewObs
         neutralControlTime.setText(s.getNeutralControlTime());
         blueClinchControlTime.setText(s.getBlueClinchControlTime());
         blueGroundControlTime.setText(s.getBlueGroundControlTime());
+
+        if (defaultTimeBarHeight == 0) {
+            return;
+        }
 
         // Each height is full times ratio, rounded: full 120 and ratio 0.25 give 30 px.
         timeRedGroundBar.getLayoutParams().height = (int)Math.round((defaultTimeBarHeight)*(s.getDisplayRatioForBar(s.getRedGroundControlTimeInSeconds())));
