@@ -226,6 +226,7 @@ public class FightPulseFragment extends Fragment implements
 		/* Audio Buttons */
 		redFighterCornerAudio = (ImageView) view.findViewById(R.id.red_audio);
 		blueFighterCornerAudio = (ImageView) view.findViewById(R.id.blue_audio);
+		currentAudioGraphicSetting = AUDIO_GRAPHIC_DISABLED;
 		
 		/* Header */
 		roundTextView = (TextView) view.findViewById(R.id.fight_pulse_round);
@@ -257,6 +258,9 @@ public class FightPulseFragment extends Fragment implements
 		super.onDetach();
 
 		AudioUtil.get_default_instance().unregisterAudioMessageListener(this);
+
+		LocationUtil.get_default_instance().removeLocationListener(this);
+		LocationUtil.get_default_instance().disconnect();
 
 		liveModel.unregisterObserver(this);
 	}
@@ -346,6 +350,7 @@ public class FightPulseFragment extends Fragment implements
 					disableCornerAudioButtonsVenue();
 				
 				if (hasCornerAudio && userIsInVenue) {
+					enableCornerAudioButtons();
 					if (AudioUtil.get_default_instance().getPlayerStatus() != 4) {
 						blueFighterCornerAudio.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_bc_audio_on));
@@ -542,6 +547,7 @@ public class FightPulseFragment extends Fragment implements
 	// Helper for reseting the screen
 	private void resetFightersViews(){
 		redFighterImageView.setImageDrawable(getResources().getDrawable(R.drawable.live_fight_pulse_default_portrait_left));
+		redFighterImageView.setTag(null);
 		redFighterNameTextView.setText("");
 		redFighterStatStrikesTextView.setText("0");
 		redFighterStatStrikesOutOfTextView.setText("of 0");
@@ -550,6 +556,7 @@ public class FightPulseFragment extends Fragment implements
 		redFighterStatControlTimeTextView.setText("0:00");
 		
 		blueFighterImageView.setImageDrawable(getResources().getDrawable(R.drawable.live_fight_pulse_default_portrait_right));
+		blueFighterImageView.setTag(null);
 		blueFighterNameTextView.setText("");
 		blueFighterStatStrikesTextView.setText("0");
 		blueFighterStatStrikesOutOfTextView.setText("of 0");
