@@ -130,6 +130,12 @@ public class GalleryPicturesActivity extends SimpleSinglePaneActivity implements
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        mOptionsMenu = menu;
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The listener is removed here and added again in onResume, so it is registered only while
