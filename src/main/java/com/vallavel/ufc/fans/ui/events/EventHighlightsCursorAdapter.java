@@ -126,6 +126,7 @@ public class EventHighlightsCursorAdapter extends CursorAdapter {
 					UIUtils.getImagePath(imageUrl), newsImage, options,
 					listener);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(newsImage);
 			newsImage.setImageResource(R.drawable.default_thumb);
 		}
 

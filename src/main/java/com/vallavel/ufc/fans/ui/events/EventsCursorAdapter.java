@@ -107,6 +107,7 @@ class EventsCursorAdapter extends CursorAdapter {
 					UIUtils.getImagePath(imageUrl), newsImage, options,
 					listener);
 		} else {
+			ImageLoader.getInstance().cancelDisplayTask(newsImage);
 			newsImage.setImageResource(R.drawable.default_thumb);
 		}
 	}

@@ -81,6 +81,7 @@ public class FighterStatCursorAdapter extends CursorAdapter {
                     image, options, animateFirstListener);
         }
         else {
+            ImageLoader.getInstance().cancelDisplayTask(image);
             image.setImageResource(R.drawable.default_portrait);
         }
 

@@ -104,6 +104,7 @@ public class NewsMediaCursorAdapter extends CursorAdapter {
         // A null or empty path sets the placeholder directly without a load request, which also
         // replaces any image left from a recycled row.
         if (imageLoc == null || imageLoc.equalsIgnoreCase("")) {
+            ImageLoader.getInstance().cancelDisplayTask(newsImage);
             newsImage.setImageResource(R.drawable.default_thumb);
         } else {
             String imageLocation = UIUtils.getImagePath(imageLoc);

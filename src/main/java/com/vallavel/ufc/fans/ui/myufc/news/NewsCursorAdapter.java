@@ -129,6 +129,7 @@ public class NewsCursorAdapter extends CursorAdapter {
                         animateFirstListener);
             }
             else {
+                ImageLoader.getInstance().cancelDisplayTask(image);
                 image.setImageResource(R.drawable.default_thumb);
             }
 

@@ -53,6 +53,7 @@ public class GalleryPicturesGridCursorAdapter extends CursorAdapter {
         }
         String thumbnail = cursor.getString(thumbnailColumn);
         if (thumbnail == null || thumbnail.length() == 0) {
+            ImageLoader.getInstance().cancelDisplayTask(image);
             image.setImageResource(R.drawable.default_thumb);
         } else {
             ImageLoader.getInstance().displayImage(UIUtils.getImagePath(thumbnail), image, options);
