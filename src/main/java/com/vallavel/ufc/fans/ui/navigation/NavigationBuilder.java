@@ -125,6 +125,7 @@ public class NavigationBuilder {
             item.isEmpty = false;
             items.add(item);
         }
+        drawables.recycle();
         items.add(getEmptyItem());
         s.items = items;
         return s;
