@@ -113,6 +113,7 @@ public class SettingsFragment extends PreferenceFragment implements LoaderManage
 			String[] entries = new String[cursor.getCount()];
 			String[] values = new String[cursor.getCount()];
 
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				entries[cursor.getPosition()] = cursor.getString(3) + " ("
 						+ cursor.getString(2) + ")";

@@ -76,6 +76,9 @@ public class SettingsTest {
                 regions.getEntries());
         assertArrayEquals(new CharSequence[] { "1", "2", "5" }, regions.getEntryValues());
         assertEquals("USA (en)", regions.getSummary());
+        // coming back to the screen hands the read cursor over again
+        TestApp.pauseAndResume(activity);
+        assertArrayEquals(new CharSequence[] { "1", "2", "5" }, regions.getEntryValues());
 
         // Canada, which only the server lists, is chosen; Settings opens again.
         shadowOf(((SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame))
