@@ -1,34 +1,36 @@
 package com.google.ads.interactivemedia.v3.a;
 
+import com.google.gson.FieldNamingStrategy;
+
 import java.lang.reflect.Field;
 
 /**
  * Ways of turning a Java field's name into a serialized name.
  */
-public enum FieldNameStyle implements e {
+public enum FieldNameStyle implements FieldNamingStrategy {
   IDENTITY() {
-    public final String a(Field f) {
+    public final String translateName(Field f) {
       return f.getName();
     }
   }, 
   UPPER_CAMEL_CASE() {
-    public final String a(Field f) {
+    public final String translateName(Field f) {
       return upperCamelCase(f.getName());
     }
   }, 
   UPPER_CAMEL_CASE_WITH_SPACES() {
-    public final String a(Field f) {
+    public final String translateName(Field f) {
       return upperCamelCase(separateWords(f.getName(), " "));
     }
   }, 
   LOWER_CASE_WITH_UNDERSCORES() {
-    public final String a(Field f) {
+    public final String translateName(Field f) {
       // Lowercasing after the split gives "some_field_name".
       return separateWords(f.getName(), "_").toLowerCase();
     }
   }, 
   LOWER_CASE_WITH_DASHES() {
-    public final String a(Field f) {
+    public final String translateName(Field f) {
       return separateWords(f.getName(), "-").toLowerCase();
     }
   };

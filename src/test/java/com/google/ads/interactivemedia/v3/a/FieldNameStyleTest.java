@@ -18,7 +18,7 @@ public class FieldNameStyleTest {
 
     private static String name(FieldNameStyle style, String field) throws Exception {
         Field f = Names.class.getDeclaredField(field);
-        return style.a(f);
+        return style.translateName(f);
     }
 
     @Test
