@@ -620,7 +620,7 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_FIGHTER_STATS)) {
         Class<?> klass = FighterStats.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, 0);
+        long fc = entityLastUpdated(klassName, DEFAULT_ENITIY_ID);
         LOGI(TAG, klassName +
                 " filterquery: " +
                 filter +
@@ -847,7 +847,7 @@ public class SyncHelper {
                       new NewsArticlesHandler(mContext, false), account, eid));
 
       MediaHandler mMediaHandler = new MediaHandler(mContext, false);
-      mMediaHandler.setParseType(1);
+      mMediaHandler.setParseType(MediaHandler.PARSE_TYPE_FIGHTER_MEDIA);
 
       mediaBatch.addAll(
               executeGet(
@@ -883,7 +883,7 @@ public class SyncHelper {
       String mediaUrl = String.format("http://content.example/api/v2/%1$s//events/%2$s/highlights", _Application.getCurrentRegion(), String.valueOf(eid));
 
       MediaHandler mMediaHandler = new MediaHandler(mContext, false);
-      mMediaHandler.setParseType(2);
+      mMediaHandler.setParseType(MediaHandler.PARSE_TYPE_EVENT_MEDIA);
 
       mediaBatch.addAll(
               executeGet(

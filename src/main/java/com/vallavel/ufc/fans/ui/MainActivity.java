@@ -178,10 +178,10 @@ public class MainActivity extends BaseActivity implements Callbacks, Translation
         
         // Load data with the loader manager
         getContentResolver().registerContentObserver(UfcFansContract.Events.CONTENT_URI, true, mObserver);
-        // The id 10 is the value of LOADER_LIVE_MENU, which the content observer uses to look up
-        // this loader. Restarting on every resume rebuilds the query with the current time, so the
-        // "live now" window never stays at the moment of the first launch.
-        getSupportLoaderManager().restartLoader(10, null, MainActivity.this);
+        // The content observer looks this loader up by LOADER_LIVE_MENU. Restarting on every resume
+        // rebuilds the query with the current time, so the "live now" window never stays at the
+        // moment of the first launch.
+        getSupportLoaderManager().restartLoader(LOADER_LIVE_MENU, null, MainActivity.this);
 
         LocalityTagUtil.update(this);
     }
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements Callbacks, Translation
     	    // A missing tag reads as 1, which is normal orientation. Only the three plain
     	    // rotations map to degrees; every other value, including mirrored ones, becomes 0. For
     	    // example, ORIENTATION_ROTATE_270 becomes 270.
-    	    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+    	    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
     	    switch(orientation)
     	    {

@@ -99,15 +99,15 @@ public class AudioUtil {
      * including 0, notifies no one.
      */
     public void sendAudioStateToListeners(int message) {
-        if (message == 2) {
+        if (message == AudioPlayer.AUDIO_STATE_PAUSED) {
             for (AudioMessageListener listener : listeners) {
                 listener.onAudioPaused(selectedAudioType);
             }
-        } else if (message == 3 || message == 1) {
+        } else if (message == AudioPlayer.AUDIO_STATE_FINISHED || message == AudioPlayer.AUDIO_STATE_STOPPED) {
             for (AudioMessageListener listener : listeners) {
                 listener.onAudioStopped(selectedAudioType);
             }
-        } else if (message == 4) {
+        } else if (message == AudioPlayer.AUDIO_STATE_PLAYING) {
             for (AudioMessageListener listener : listeners) {
                 listener.onAudioStarted(selectedAudioType);
             }
@@ -161,17 +161,17 @@ public class AudioUtil {
                 // play new audio from a new source
                 playAudio(url, aType);
             } else {
-                if (audioPlayerState == 2) {
+                if (audioPlayerState == AudioPlayer.AUDIO_STATE_PAUSED) {
                     // paused: send play message
-                    sendAudioMessage(3);
-                } else if (audioPlayerState == 3) {
+                    sendAudioMessage(AudioPlayer.MSG_PLAY_AUDIO);
+                } else if (audioPlayerState == AudioPlayer.AUDIO_STATE_FINISHED) {
                     playAudio(url, aType);
-                } else if (audioPlayerState == 4) {
+                } else if (audioPlayerState == AudioPlayer.AUDIO_STATE_PLAYING) {
                     // playing: send pause
-                    sendAudioMessage(2);
-                } else if (audioPlayerState == 1) {
+                    sendAudioMessage(AudioPlayer.MSG_PAUSE_AUDIO);
+                } else if (audioPlayerState == AudioPlayer.AUDIO_STATE_STOPPED) {
                     playAudio(url, aType);
-                } else if (audioPlayerState == 0) {
+                } else if (audioPlayerState == AudioPlayer.AUDIO_STATE_NULL) {
                     playAudio(url, aType);
                 }
             }
@@ -234,8 +234,8 @@ public class AudioUtil {
                 context.stopService(serviceIntent);
                 setIsServiceBound(false);
             }
-            if (audioPlayerState != 0) {
-                audioPlayerState = 0;
+            if (audioPlayerState != AudioPlayer.AUDIO_STATE_NULL) {
+                audioPlayerState = AudioPlayer.AUDIO_STATE_NULL;
             }
             // Clearing the intent keeps a later playAudio or stop from unbinding a connection that
             // no longer exists.

@@ -57,7 +57,7 @@ public class LocalityTagUtil {
                                         // It should only be set when it changes.
 
                                         //get the last locality we recorded
-                                        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+                                        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                         String lastLocality = settings.getString(LAST_LOCALITY, null);
                                         String locality = addresses.get(0).getLocality();
 
@@ -74,7 +74,7 @@ public class LocalityTagUtil {
                                             XtifySDK.addTag(context, "city:" + locality);
 
                                             // save the locality
-                                            settings = context.getSharedPreferences(PREFS_NAME, 0);
+                                            settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                                             // Saved after tagging. commit writes synchronously, so
                                             // the next callback under the lock sees the new value.
                                             settings.edit().putString(LAST_LOCALITY, locality).commit();

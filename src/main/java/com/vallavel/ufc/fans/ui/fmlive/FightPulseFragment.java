@@ -29,6 +29,7 @@ import com.vallavel.ufc.fans.util.LocationUtil;
 import com.vallavel.ufc.fans.util.LogUtils;
 import com.vallavel.ufc.fans.util.UIUtils;
 import com.vallavel.ufc.fans.widget.AudioMessageListener;
+import com.vallavel.ufc.fans.widget.AudioPlayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -274,10 +275,10 @@ public class FightPulseFragment extends Fragment implements
 	@Override
 	public void onAudioStarted(int audioType) {
 		// 1 = blue corner, 2 = red corner
-		if (audioType == 1) {
+		if (audioType == AudioUtil.AUDIO_TYPE_BLUE) {
 			blueFighterCornerAudio.setImageDrawable(getResources().getDrawable(
 					R.drawable.icon_bc_audio_pause));
-		} else if (audioType == 2) {
+		} else if (audioType == AudioUtil.AUDIO_TYPE_RED) {
 			redFighterCornerAudio.setImageDrawable(getResources().getDrawable(
 					R.drawable.icon_rc_audio_pause));
 		}
@@ -351,7 +352,7 @@ public class FightPulseFragment extends Fragment implements
 				
 				if (hasCornerAudio && userIsInVenue) {
 					enableCornerAudioButtons();
-					if (AudioUtil.get_default_instance().getPlayerStatus() != 4) {
+					if (AudioUtil.get_default_instance().getPlayerStatus() != AudioPlayer.AUDIO_STATE_PLAYING) {
 						blueFighterCornerAudio.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_bc_audio_on));
 						redFighterCornerAudio.setImageDrawable(getResources().getDrawable(
@@ -410,7 +411,7 @@ public class FightPulseFragment extends Fragment implements
 					blueFighterCornerAudio.setImageDrawable(getResources()
 							.getDrawable(R.drawable.icon_bc_audio_on));
 					AudioUtil.get_default_instance().audioEvent(redCornerAudioUrl,
-							2);
+							AudioUtil.AUDIO_TYPE_RED);
 				}
 			});
 	
@@ -420,7 +421,7 @@ public class FightPulseFragment extends Fragment implements
 					redFighterCornerAudio.setImageDrawable(getResources()
 							.getDrawable(R.drawable.icon_rc_audio_on));
 					AudioUtil.get_default_instance().audioEvent(
-							blueCornerAudioUrl, 1);
+							blueCornerAudioUrl, AudioUtil.AUDIO_TYPE_BLUE);
 				}
 			});
 	

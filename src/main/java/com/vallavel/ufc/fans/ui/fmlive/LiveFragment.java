@@ -157,7 +157,7 @@ public class LiveFragment extends UfcFragment implements LiveViewModel.LiveViewO
         liveModel = LiveViewModel.getInstance(getActivity());
         liveModel.registerObserver(this);
         // The timer is stopped again in onPause, onDetach and onDestroy, and onResume restarts it.
-        liveModel.createOrContinueTimer(10L);
+        liveModel.createOrContinueTimer(LiveViewModel.LIVE_VIEW_REFRESH_RATE_ENABLED);
 
         ((MainActivity)getActivity()).setActionBarTitle(liveModel.getCurrentEventTitle());
     }
