@@ -523,7 +523,7 @@ public class AlertsRecord extends ActiveRecord implements Parcelable {
         // Bundle's default class loader may not find this class's CREATOR. Setting it first lets
         // getParcelable rebuild the record. Returns null when the key is absent.
         bundle.setClassLoader(AlertsRecord.class.getClassLoader());
-        return (AlertsRecord)bundle.getParcelable(key);
+        return bundle.getParcelable(key);
     }
 
     public static AlertsRecord get(long Id) {

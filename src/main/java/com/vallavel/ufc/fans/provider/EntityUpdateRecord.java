@@ -225,7 +225,7 @@ public class EntityUpdateRecord extends ActiveRecord implements Parcelable {
         // Sets the loader so getParcelable can find this class's CREATOR. Returns null when the
         // key is absent.
         bundle.setClassLoader(EntityUpdateRecord.class.getClassLoader());
-        return (EntityUpdateRecord)bundle.getParcelable(key);
+        return bundle.getParcelable(key);
     }
 
     public static EntityUpdateRecord get(long Id) {

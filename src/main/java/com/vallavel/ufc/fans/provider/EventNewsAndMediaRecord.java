@@ -536,7 +536,7 @@ public class EventNewsAndMediaRecord extends ActiveRecord implements Parcelable 
      */
     public static EventNewsAndMediaRecord fromBundle(Bundle bundle, String key) {
         bundle.setClassLoader(EventNewsAndMediaRecord.class.getClassLoader());
-        return (EventNewsAndMediaRecord)bundle.getParcelable(key);
+        return bundle.getParcelable(key);
     }
     /**
      * Looks up one row by appending _id to the content URI. Returns null when no row matches. The

@@ -170,7 +170,7 @@ public class EventNewsArticlesRecord extends ActiveRecord implements Parcelable 
      */
     public static EventNewsArticlesRecord fromBundle(Bundle bundle, String key) {
         bundle.setClassLoader(EventNewsArticlesRecord.class.getClassLoader());
-        return (EventNewsArticlesRecord)bundle.getParcelable(key);
+        return bundle.getParcelable(key);
     }
     /**
      * Fetches the row for _id, or returns null when none exists. The cursor is closed in the

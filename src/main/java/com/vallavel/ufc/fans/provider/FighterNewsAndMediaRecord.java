@@ -501,7 +501,7 @@ public class FighterNewsAndMediaRecord extends ActiveRecord implements Parcelabl
 	public static FighterNewsAndMediaRecord fromBundle(Bundle bundle, String key) {
 		// Lets the bundle resolve this class's CREATOR when it unparcels the record.
 		bundle.setClassLoader(FighterNewsAndMediaRecord.class.getClassLoader());
-		return (FighterNewsAndMediaRecord)bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
     /**

@@ -171,7 +171,7 @@ public class FighterNewsArticlesRecord extends ActiveRecord implements Parcelabl
 
 	public static FighterNewsArticlesRecord fromBundle(Bundle bundle, String key) {
 		bundle.setClassLoader(FighterNewsArticlesRecord.class.getClassLoader());
-		return (FighterNewsArticlesRecord)bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
     /**

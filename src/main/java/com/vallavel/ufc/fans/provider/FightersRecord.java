@@ -504,7 +504,7 @@ public class FightersRecord extends ActiveRecord implements Parcelable {
 		// The Bundle needs a class loader that can see this class to find CREATOR when
 		// unparcelling.
 		bundle.setClassLoader(FightersRecord.class.getClassLoader());
-		return (FightersRecord)bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
 	/**

@@ -306,7 +306,7 @@ public class GalleryPicturesRecord extends ActiveRecord implements Parcelable {
 	public static GalleryPicturesRecord fromBundle(Bundle bundle, String key) {
 		// Lets the Bundle find CREATOR for this class when unparcelling.
 		bundle.setClassLoader(GalleryPicturesRecord.class.getClassLoader());
-		return (GalleryPicturesRecord)bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
 	/**

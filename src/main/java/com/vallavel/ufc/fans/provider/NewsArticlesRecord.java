@@ -764,7 +764,7 @@ public class NewsArticlesRecord extends ActiveRecord implements Parcelable
 	public static NewsArticlesRecord fromBundle(Bundle b, String key) {
 		// Unparcelling a custom Parcelable needs a class loader that can find this class.
 		b.setClassLoader(NewsArticlesRecord.class.getClassLoader());
-		return (NewsArticlesRecord) b.getParcelable(key);
+		return b.getParcelable(key);
 	}
 
 	/**

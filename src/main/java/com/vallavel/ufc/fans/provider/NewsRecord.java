@@ -500,7 +500,7 @@ public class NewsRecord extends com.robotoworks.mechanoid.db.ActiveRecord implem
 		// The Bundle needs this class's loader to locate CREATOR when it unparcels the record.
 		bundle.setClassLoader(NewsRecord.class.getClassLoader());
 
-		return (NewsRecord) bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
 	/**

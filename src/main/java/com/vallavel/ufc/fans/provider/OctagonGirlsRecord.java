@@ -419,7 +419,7 @@ public class OctagonGirlsRecord extends ActiveRecord implements Parcelable {
 	public static OctagonGirlsRecord fromBundle(Bundle bundle, String key) {
 		// Lets the Bundle find this class when it unparcels the stored value.
 		bundle.setClassLoader(OctagonGirlsRecord.class.getClassLoader());
-		return (OctagonGirlsRecord) bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
 	/**

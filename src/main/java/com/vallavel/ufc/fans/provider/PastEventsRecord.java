@@ -963,7 +963,7 @@ public class PastEventsRecord extends ActiveRecord implements
      */
     public static PastEventsRecord fromBundle(Bundle bundle, String name) {
         bundle.setClassLoader(PastEventsRecord.class.getClassLoader());
-        return (PastEventsRecord) bundle.getParcelable(name);
+        return bundle.getParcelable(name);
     }
 
     /**

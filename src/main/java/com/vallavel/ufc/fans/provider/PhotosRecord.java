@@ -404,7 +404,7 @@ public class PhotosRecord extends ActiveRecord implements Parcelable {
 		// Without this loader the Bundle may not be able to resolve the class when it unparcels
 		// the value.
 		bundle.setClassLoader(PhotosRecord.class.getClassLoader());
-		return (PhotosRecord) bundle.getParcelable(key);
+		return bundle.getParcelable(key);
 	}
 
 	/**

@@ -819,7 +819,7 @@ public class UpcomingEventsRecord extends ActiveRecord implements Parcelable {
      */
     public static UpcomingEventsRecord fromBundle(Bundle bundle, String key) {
         bundle.setClassLoader(UpcomingEventsRecord.class.getClassLoader());
-        return (UpcomingEventsRecord)bundle.getParcelable(key);
+        return bundle.getParcelable(key);
     }
 
     /**

@@ -295,9 +295,8 @@ public class SyncHelper {
         boolean liveSync = sync.extras.getBoolean(SYNC_EXTRAS_FIGHT_METRICS_FNT, false);
         if (liveSync) {
           boolean isForce = sync.extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL);
-          long pd = sync.period;
 
-          if (pd == period) {
+          if (sync.period == period) {
             LOGI(TAG, "PeriodicSync found and is the same, not doing anything");
             return timer;
           }

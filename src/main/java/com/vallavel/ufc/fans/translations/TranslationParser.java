@@ -42,13 +42,13 @@ public class TranslationParser {
                             tmpTransRegion.region_id = getLong(irobj, "region_id");
 
                             JSONObject jsonTrans = irobj.getJSONObject("translations");
-                            Iterator<?> keys = jsonTrans.keys();
+                            Iterator<String> keys = jsonTrans.keys();
                             tmpTransRegion.translations = new HashMap<String, String>();
 
                             while (keys.hasNext()) {
-                                String currentKey = (String) keys.next();
+                                String currentKey = keys.next();
                                 if(!tmpTransRegion.translations.containsKey(currentKey )) {
-                                    tmpTransRegion.translations.put(currentKey, jsonTrans.getString(String.valueOf(currentKey)));
+                                    tmpTransRegion.translations.put(currentKey, jsonTrans.getString(currentKey));
                                 }
                             }
 

@@ -182,13 +182,12 @@ class JsBridgeObject {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_media), Toast.LENGTH_SHORT).show();
         } else {
             String _url_name = c.getString(8);
-            long _photo_id = gid;
             String _photos_name = c.getString(2);
             c.close();
 
 
 
-            UIUtils.launchGalleryPicturesActivity(webViewFragment.getActivity(), _url_name, _photo_id, _photos_name);
+            UIUtils.launchGalleryPicturesActivity(webViewFragment.getActivity(), _url_name, gid, _photos_name);
         }
     }
 

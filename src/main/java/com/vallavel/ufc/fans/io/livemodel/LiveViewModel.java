@@ -127,7 +127,7 @@ public class LiveViewModel {
 
         // With no event row (a region without events) the stat id stays 0, so the Fnt pull fails
         // and Live shows only its instructions.
-        eventsRecord = (EventsRecord) SQuery.newQuery()
+        eventsRecord = SQuery.newQuery()
                 .expr("id", " = ", eventId)
                 .selectFirst(UfcFansContract.Events.CONTENT_URI);
 
@@ -384,7 +384,7 @@ public class LiveViewModel {
 
     public void onUpdate(int what){
         if(this.obs.length != this.observers.size()) {
-            this.obs = (LiveViewObserver[]) this.observers.toArray(new LiveViewObserver[this.observers.size()]);
+            this.obs = this.observers.toArray(new LiveViewObserver[this.observers.size()]);
         }
         // An exception from one observer stops delivery to the remaining observers for that event
         // and is only logged.

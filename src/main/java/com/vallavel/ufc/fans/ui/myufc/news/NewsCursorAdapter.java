@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.support.v4.widget.CursorAdapter;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ public class NewsCursorAdapter extends CursorAdapter {
      */
     public NewsCursorAdapter(Activity context) {
         super(context, null, false);
-        mActivity = (Activity) context;
+        mActivity = context;
 
         // The default thumbnail shows while an image loads, when its URI is empty, and when
         // loading fails. Loaded images are cached both in memory and on disc.
@@ -74,9 +73,7 @@ public class NewsCursorAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        final LayoutInflater inflater = mActivity.getLayoutInflater();
-        final View view = inflater.inflate(R.layout.list_item_news, parent, false);
-        return view;
+        return mActivity.getLayoutInflater().inflate(R.layout.list_item_news, parent, false);
     }
 
     @Override
