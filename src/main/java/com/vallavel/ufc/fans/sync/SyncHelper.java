@@ -358,13 +358,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_NEWS_ARTICLES) || syncFlags.contains(SyncFlags.SYNC_ALL)) {
         Class<?> klass = NewsArticles.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseNewsArticles(eid);
@@ -374,13 +374,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_MEDIA) || syncFlags.contains(SyncFlags.SYNC_ALL)) {
         Class<?> klass = Media.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseMedia(eid);
@@ -390,13 +390,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_GIRLS) || syncFlags.contains(SyncFlags.SYNC_ALL)) {
         Class<?> klass = OctagonGirls.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseGirls();
@@ -407,13 +407,13 @@ public class SyncHelper {
 
         Class<?> klass = Fighters.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 86400000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 86400000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseFighters(eid, force);
@@ -423,13 +423,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_EVENTS) || syncFlags.contains(SyncFlags.SYNC_ALL)) {
         Class<?> klass = Events.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 600000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseEvents(eid);
@@ -439,13 +439,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_FIGHTER_NEWSMEDIA)) {
         Class<?> klass = FighterNewsAndMedia.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 86400000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 86400000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseFighterNewsMedia(eid);
@@ -455,13 +455,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_EVENT_HIGHLIGHTS)) {
         Class<?> klass = EventHighlights.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 300000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 300000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseEventHighlights(eid);
@@ -471,13 +471,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_REGIONS)) {
         Class<?> klass = Regions.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 432000000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 432000000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseRegions();
@@ -487,13 +487,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_TRANSLATIONS)) {
         Class<?> klass = Translations.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 432000000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 432000000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseTranslations();
@@ -503,13 +503,13 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_FIGHTER_STAT_FILTERS)) {
         Class<?> klass = FighterStatFilters.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 86400000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 86400000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseFighterStatFilters();
@@ -520,13 +520,13 @@ public class SyncHelper {
           eid != DEFAULT_ENITIY_ID) {
         Class<?> klass = GalleryPicture.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
-        boolean proceed = fc > (UIUtils.getCurrentTime(mContext) - 1209600000L) && !force ? false : true;
+        long lastUpdated = entityLastUpdated(klassName, eid);
+        boolean proceed = lastUpdated > (UIUtils.getCurrentTime(mContext) - 1209600000L) && !force ? false : true;
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         if (proceed) {
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseGalleryPictures(eid);
@@ -536,12 +536,12 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_ALERTS)) {
         Class<?> klass = Alerts.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, eid);
+        long lastUpdated = entityLastUpdated(klassName, eid);
         LOGI(TAG, klassName +
                 " id: " +
                 eid +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
         LOGI(TAG, "Remote syncing: " + klassName);
         fetchAndParseAlerts();
 
@@ -619,12 +619,12 @@ public class SyncHelper {
       if (syncFlags.contains(SyncFlags.SYNC_FIGHTER_STATS)) {
         Class<?> klass = FighterStats.class;
         String klassName = klass.getCanonicalName();
-        long fc = entityLastUpdated(klassName, DEFAULT_ENITIY_ID);
+        long lastUpdated = entityLastUpdated(klassName, DEFAULT_ENITIY_ID);
         LOGI(TAG, klassName +
                 " filterquery: " +
                 filter +
                 ":last updated " +
-                UIUtils.getTimeAgo(fc, mContext));
+                UIUtils.getTimeAgo(lastUpdated, mContext));
           LOGI(TAG, "Remote syncing: " + klassName);
           fetchAndParseFighterStats(filter);
       }
@@ -1047,17 +1047,17 @@ public class SyncHelper {
   }
 
   private static long entityLastUpdated(String klassName, long id) {
-    List<EntityUpdateRecord> eR = SQuery.newQuery()
+    List<EntityUpdateRecord> records = SQuery.newQuery()
             .expr("table_name", " = ", klassName)
             .expr("entity_id", " = ", id)
             .select(EntityUpdate.CONTENT_URI);
 
-    long fc = 0;
-    if (eR.size() > 0) {
-      fc = eR.get(0).getUpdated();
+    long lastUpdated = 0;
+    if (records.size() > 0) {
+      lastUpdated = records.get(0).getUpdated();
     }
 
-    return fc;
+    return lastUpdated;
   }
 
   private static String buildUserAgent(Context context) {

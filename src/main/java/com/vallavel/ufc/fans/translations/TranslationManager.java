@@ -144,8 +144,8 @@ public class TranslationManager implements LoaderManager.LoaderCallbacks<Cursor>
 
     private void loadComplete(boolean results) {
         if(listeners != null) {
-            for(TranslationListener list : listeners) {
-                list.onTranslationsUpdated(results);
+            for(TranslationListener listener : listeners) {
+                listener.onTranslationsUpdated(results);
             }
         }
     }
@@ -195,15 +195,15 @@ public class TranslationManager implements LoaderManager.LoaderCallbacks<Cursor>
 
     }
 
-    public void addListener(TranslationListener list) {
-        if(!listeners.contains(list)) {
-            listeners.add(list);
+    public void addListener(TranslationListener listener) {
+        if(!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
-    public void removeListener(TranslationListener list) {
-        if(listeners.contains(list)) {
-            listeners.remove(list);
+    public void removeListener(TranslationListener listener) {
+        if(listeners.contains(listener)) {
+            listeners.remove(listener);
         }
     }
 }

@@ -31,28 +31,28 @@ public class TranslationParser {
             for(int j = 0; j < jArray.length(); j++) {
                 try {
 
-                    TranslationRegion tmpTransRegion = null;
-                    JSONObject irobj = jArray.getJSONObject(j);
+                    TranslationRegion region = null;
+                    JSONObject regionJson = jArray.getJSONObject(j);
 
-                    long _rid = getLong(irobj, "region_id");
-                    if(_rid != 0) {
-                        if(hasTranslations(irobj)) {
-                            tmpTransRegion = new TranslationRegion();
-                            tmpTransRegion.region_name = getString(irobj, "region_name");
-                            tmpTransRegion.region_id = getLong(irobj, "region_id");
+                    long regionId = getLong(regionJson, "region_id");
+                    if(regionId != 0) {
+                        if(hasTranslations(regionJson)) {
+                            region = new TranslationRegion();
+                            region.region_name = getString(regionJson, "region_name");
+                            region.region_id = getLong(regionJson, "region_id");
 
-                            JSONObject jsonTrans = irobj.getJSONObject("translations");
+                            JSONObject jsonTrans = regionJson.getJSONObject("translations");
                             Iterator<String> keys = jsonTrans.keys();
-                            tmpTransRegion.translations = new HashMap<String, String>();
+                            region.translations = new HashMap<String, String>();
 
                             while (keys.hasNext()) {
                                 String currentKey = keys.next();
-                                if(!tmpTransRegion.translations.containsKey(currentKey )) {
-                                    tmpTransRegion.translations.put(currentKey, jsonTrans.getString(currentKey));
+                                if(!region.translations.containsKey(currentKey )) {
+                                    region.translations.put(currentKey, jsonTrans.getString(currentKey));
                                 }
                             }
 
-                            results.add(tmpTransRegion);
+                            results.add(region);
                         }
                     }
 

@@ -58,9 +58,9 @@ class JsBridgeObject {
         } else {
             long _event_id = c.getLong(0);
             Uri _uri = UfcFansContract.Events.buildUriWithId(_event_id);
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri, mContext, HowToWatchActivity.class);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri, mContext, HowToWatchActivity.class);
             c.close();
-            mContext.startActivity(_t);
+            mContext.startActivity(_intent);
         }
     }
 
@@ -80,9 +80,9 @@ class JsBridgeObject {
         } else {
             long _event_id = c.getLong(0);
             Uri _uri = UfcFansContract.Events.buildUriWithId(_event_id);
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri, mContext, BuyTicketsActivity.class);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri, mContext, BuyTicketsActivity.class);
             c.close();
-            mContext.startActivity(_t);
+            mContext.startActivity(_intent);
         }
     }
 
@@ -93,8 +93,8 @@ class JsBridgeObject {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_fighter), Toast.LENGTH_SHORT).show();
         } else {
             Uri _uri = UfcFansContract.Fighters.buildFighterByFighterIdUri((int)fid);
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri, mContext, FightersDetailActivity.class);
-            mContext.startActivity(_t);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri, mContext, FightersDetailActivity.class);
+            mContext.startActivity(_intent);
         }
     }
 
@@ -105,8 +105,8 @@ class JsBridgeObject {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_find_fighter), Toast.LENGTH_SHORT).show();
         } else {
             Uri _uri = UfcFansContract.Fighters.buildFighterByStatIdUri((int)statId);
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri, mContext, FightersDetailActivity.class);
-            mContext.startActivity(_t);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri, mContext, FightersDetailActivity.class);
+            mContext.startActivity(_intent);
         }
     }
 
@@ -127,15 +127,15 @@ class JsBridgeObject {
             long _edate = c.getLong(9);
             boolean _is_past = _edate < _now;
 
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri);
             if(_is_past) {
-                _t.putExtra("com.vallavel.ufc.fans.ui.events.EVENT_PAST", true);
+                _intent.putExtra("com.vallavel.ufc.fans.ui.events.EVENT_PAST", true);
             } else {
-                _t.putExtra("com.vallavel.ufc.fans.ui.events.EVENT_PAST", false);
+                _intent.putExtra("com.vallavel.ufc.fans.ui.events.EVENT_PAST", false);
             }
-            _t.putExtra("eventid", eid);
+            _intent.putExtra("eventid", eid);
             c.close();
-            mContext.startActivity(_t);
+            mContext.startActivity(_intent);
         }
     }
 
@@ -150,9 +150,9 @@ class JsBridgeObject {
         } else {
             long _article_id = c.getLong(0);
             Uri _uri = UfcFansContract.NewsArticles.buildUriWithId(_article_id);
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri);
             c.close();
-            mContext.startActivity(_t);
+            mContext.startActivity(_intent);
         }
     }
     @JavascriptInterface
@@ -166,9 +166,9 @@ class JsBridgeObject {
         } else {
             long _video_id = c.getLong(0);
             Uri _uri = UfcFansContract.Videos.buildUriWithId(_video_id);
-            Intent _t = new Intent(Intent.ACTION_VIEW, _uri);
+            Intent _intent = new Intent(Intent.ACTION_VIEW, _uri);
             c.close();
-            mContext.startActivity(_t);
+            mContext.startActivity(_intent);
         }
     }
 
@@ -193,31 +193,31 @@ class JsBridgeObject {
 
     @JavascriptInterface
     public void openLiveChatDetail() {
-        Intent _t = new Intent(Intent.ACTION_VIEW, null, mContext, WebViewActivity.class);
-        _t.putExtra("com.vallavel.ufc.fans.ui.extra_default_url", "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/chat");
-        _t.putExtra("SHARE_URL", "http://www.fights.example/" + "chat/");
-        _t.putExtra("SHARE_TITLE", mContext.getResources().getString(R.string.title_live_chat));
-        mContext.startActivity(_t);
+        Intent _intent = new Intent(Intent.ACTION_VIEW, null, mContext, WebViewActivity.class);
+        _intent.putExtra("com.vallavel.ufc.fans.ui.extra_default_url", "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/chat");
+        _intent.putExtra("SHARE_URL", "http://www.fights.example/" + "chat/");
+        _intent.putExtra("SHARE_TITLE", mContext.getResources().getString(R.string.title_live_chat));
+        mContext.startActivity(_intent);
         EasyTracker.getTracker().sendView("/live_chat");
     }
 
     @JavascriptInterface
     public void openLiveStreamDetail() {
-        Intent _t = new Intent(Intent.ACTION_VIEW, null, mContext, WebViewActivity.class);
-        _t.putExtra("com.vallavel.ufc.fans.ui.extra_default_url", "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/live");
-        _t.putExtra("SHARE_URL", "http://www.fights.example/" + "live/");
-        _t.putExtra("SHARE_TITLE", mContext.getResources().getString(R.string.title_live));
-        mContext.startActivity(_t);
+        Intent _intent = new Intent(Intent.ACTION_VIEW, null, mContext, WebViewActivity.class);
+        _intent.putExtra("com.vallavel.ufc.fans.ui.extra_default_url", "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/live");
+        _intent.putExtra("SHARE_URL", "http://www.fights.example/" + "live/");
+        _intent.putExtra("SHARE_TITLE", mContext.getResources().getString(R.string.title_live));
+        mContext.startActivity(_intent);
         EasyTracker.getTracker().sendView("/live_video");
     }
 
     @JavascriptInterface
     public void openWebviewActivity(String url, String shareUrl, String shareTitle) {
-        Intent _t = new Intent(Intent.ACTION_VIEW, null, mContext, WebViewActivity.class);
-        _t.putExtra("com.vallavel.ufc.fans.ui.extra_default_url", url);
-        _t.putExtra("SHARE_URL", shareUrl);
-        _t.putExtra("SHARE_TITLE", shareTitle);
-        mContext.startActivity(_t);
+        Intent _intent = new Intent(Intent.ACTION_VIEW, null, mContext, WebViewActivity.class);
+        _intent.putExtra("com.vallavel.ufc.fans.ui.extra_default_url", url);
+        _intent.putExtra("SHARE_URL", shareUrl);
+        _intent.putExtra("SHARE_TITLE", shareTitle);
+        mContext.startActivity(_intent);
     }
 
 

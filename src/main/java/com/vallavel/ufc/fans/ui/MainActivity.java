@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity implements Callbacks, Translation
     }
     
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     private void reloadLiveMenuItem() {

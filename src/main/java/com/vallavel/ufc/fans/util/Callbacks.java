@@ -10,7 +10,7 @@ public interface Callbacks {
      */
     boolean onFighterSelected(long fighterId);
 
-    void onGridPhotoTapped(long photoId, int categoryId);
+    void onGridPhotoTapped(long photoId, int position);
 
     void onFragmentLoadFinished();
 }

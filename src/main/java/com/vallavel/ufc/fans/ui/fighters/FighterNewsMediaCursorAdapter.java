@@ -73,13 +73,13 @@ public class FighterNewsMediaCursorAdapter extends CursorAdapter {
 
         // Column 9 marks live chat rows. The match ignores case, and a null value falls through to
         // a normal news row.
-        String sectionHeader = cursor.getString(9);
+        String featuredNewsCategory = cursor.getString(9);
         TextView newsTitle = (TextView) view.findViewById(R.id.list_item_news_title);
         TextView newsIntroduction = (TextView) view.findViewById(R.id.list_item_news_introduction);
         TextView newsTimeSince = (TextView) view.findViewById(R.id.list_item_news_time_since);
         ImageView image = (ImageView) view.findViewById(R.id.list_item_news_image);
 
-        if (sectionHeader != null && sectionHeader.equalsIgnoreCase("LIVECHAT")) {
+        if (featuredNewsCategory != null && featuredNewsCategory.equalsIgnoreCase("LIVECHAT")) {
             // Intro and time are cleared explicitly, so a recycled view never shows text left over
             // from a news row.
             UIUtils.setTextMaybeHtml(newsTitle, "Live Chat<br/>" + cursor.getString(2));

@@ -205,13 +205,13 @@ public class FighterRankingFragment extends ListFragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View arg1, int pos,
-            long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int pos,
+            long id) {
 
         // Skips the first callback, the one the spinner fires on its own.
         if (spinnerCount > 0) {
@@ -235,7 +235,7 @@ public class FighterRankingFragment extends ListFragment implements
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

@@ -29,18 +29,18 @@ public class StrikeBarContainerView extends LinearLayout {
      * Must run after layout, because the width comes from the parent's measured width. At width 0
      * every bar gets width 0. The parent must be a View.
      */
-    public void addStrikeBar(int strikeBarHeightPixel, int redStrikeAttempts, int redStrikeLanded, int blueStrikeAttempts, int blueStrikeLanded, int roundLength) {
+    public void addStrikeBar(int strikeBarHeightPixel, int redStrikeAttempts, int redStrikeLanded, int blueStrikeAttempts, int blueStrikeLanded, int atSeconds) {
 
         // Integer division truncates. Parent 640 px gives 320 per side and a 20 px unit, so 5
         // attempts make a 100 px bar. Parent 650 gives 325 and still a 20 px unit.
         int strikeBarWidth = ((View) this.getParent()).getWidth() / 2;
 
         // each side's half of the parent is split into 16 units
-        int minuteWidth = strikeBarWidth / 16;
+        int strikeUnitWidth = strikeBarWidth / 16;
 
         // red misses
         View strikeBarMissesRed = this.findViewById(R.id.view_strike_bar_red_misses);
-        RelativeLayout.LayoutParams strikeBarMissesRedParams = new RelativeLayout.LayoutParams(minuteWidth * redStrikeAttempts, strikeBarHeightPixel);
+        RelativeLayout.LayoutParams strikeBarMissesRedParams = new RelativeLayout.LayoutParams(strikeUnitWidth * redStrikeAttempts, strikeBarHeightPixel);
         // Red bars grow from the right edge and blue bars from the left. The bar views need a
         // RelativeLayout parent for these params to apply.
         strikeBarMissesRedParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -48,18 +48,18 @@ public class StrikeBarContainerView extends LinearLayout {
 
         // red hits
         View strikeBarHitsRed = this.findViewById(R.id.view_strike_bar_red_hits);
-        RelativeLayout.LayoutParams strikeBarHitsRedParams = new RelativeLayout.LayoutParams(minuteWidth * redStrikeLanded, strikeBarHeightPixel);
+        RelativeLayout.LayoutParams strikeBarHitsRedParams = new RelativeLayout.LayoutParams(strikeUnitWidth * redStrikeLanded, strikeBarHeightPixel);
         strikeBarHitsRedParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         strikeBarHitsRed.setLayoutParams(strikeBarHitsRedParams);
 
         // blue misses
         View strikeBarMissesBlue = this.findViewById(R.id.view_strike_bar_blue_misses);
-        RelativeLayout.LayoutParams strikeBarMissesBlueParams = new RelativeLayout.LayoutParams(minuteWidth * blueStrikeAttempts, strikeBarHeightPixel);
+        RelativeLayout.LayoutParams strikeBarMissesBlueParams = new RelativeLayout.LayoutParams(strikeUnitWidth * blueStrikeAttempts, strikeBarHeightPixel);
         strikeBarMissesBlue.setLayoutParams(strikeBarMissesBlueParams);
 
         // blue hits
         View strikeBarHitsBlue = this.findViewById(R.id.view_strike_bar_blue_hits);
-        RelativeLayout.LayoutParams strikeBarHitsBlueParams = new RelativeLayout.LayoutParams(minuteWidth * blueStrikeLanded, strikeBarHeightPixel);
+        RelativeLayout.LayoutParams strikeBarHitsBlueParams = new RelativeLayout.LayoutParams(strikeUnitWidth * blueStrikeLanded, strikeBarHeightPixel);
         strikeBarHitsBlue.setLayoutParams(strikeBarHitsBlueParams);
     }
 }

@@ -99,14 +99,14 @@ public class SettingsFragment extends PreferenceFragment implements LoaderManage
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return SQuery
 				.newQuery()
 				.createSupportLoader(UfcFansContract.Regions.CONTENT_URI, RegionsRecord.PROJECTION, "id asc");
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		// Rows are read in ascending id order. Each entry is built as column 3 followed by column
 		// 2 in parentheses, and each value is the column 1 number as text.
 		if (cursor.getCount() > 0) {
@@ -130,6 +130,6 @@ public class SettingsFragment extends PreferenceFragment implements LoaderManage
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {}
+	public void onLoaderReset(Loader<Cursor> loader) {}
 
 }

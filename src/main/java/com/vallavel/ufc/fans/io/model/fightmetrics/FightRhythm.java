@@ -139,7 +139,7 @@ public class FightRhythm {
 
 		// Integer.parseInt throws NumberFormatException on a null or non-numeric CurrentRound.
 		int currentRound = Integer.parseInt(this.getCurrentRound());
-		int iterator = 0;
+		int interval = 0;
 
 		List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
 
@@ -178,8 +178,8 @@ public class FightRhythm {
 			for (int strikeLanded : redCornerStrikesLanded) {
 				Map<String, Object> currentRoundDataStruct = new HashMap<String, Object>();
 				currentRoundDataStruct.put(RED_CORNER_STRIKES_LANDED, strikeLanded);
-				currentRoundDataStruct.put(SECONDS, (iterator * 6));
-				iterator++;
+				currentRoundDataStruct.put(SECONDS, (interval * 6));
+				interval++;
 				result.add(currentRoundDataStruct);
 			}
 

@@ -202,7 +202,7 @@ public class Fnt {
             }
         }
 
-        FntFight the_first_fight = null;
+        FntFight fallbackFight = null;
 
         // No fight matches CurFight, so fall back to one end of the list
         if (FMLiveFeed.Fights.length > 0) {
@@ -210,15 +210,15 @@ public class Fnt {
             // state picks index 4.
             if (FMLiveFeed.EventEnd.length() > 0) {
                 // The event has ended
-                the_first_fight = FMLiveFeed.Fights[0];
+                fallbackFight = FMLiveFeed.Fights[0];
             } else {
                 // The event has not started, or is in progress
-                the_first_fight = FMLiveFeed.Fights[FMLiveFeed.Fights.length - 1];
+                fallbackFight = FMLiveFeed.Fights[FMLiveFeed.Fights.length - 1];
             }
         }
 
         // Null only when Fights is empty.
-        return the_first_fight;
+        return fallbackFight;
     }
 
     public String getCurrentFightWinMethod() {

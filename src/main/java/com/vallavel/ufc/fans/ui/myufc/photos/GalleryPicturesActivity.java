@@ -42,7 +42,7 @@ public class GalleryPicturesActivity extends SimpleSinglePaneActivity implements
             "com.vallavel.ufc.fans.extra.media_share_title";
 
 
-    private GalleryPicturesGridFragment GalleryPicturesGridFragment;
+    private GalleryPicturesGridFragment gridFragment;
 
     private int savedPosition = 0;
 
@@ -116,7 +116,7 @@ public class GalleryPicturesActivity extends SimpleSinglePaneActivity implements
 
     @Override
     protected Fragment onCreatePane() {
-        GalleryPicturesGridFragment = new GalleryPicturesGridFragment();
+        gridFragment = new GalleryPicturesGridFragment();
 
         final Bundle args = new Bundle();
         // The gallery id defaults to 0 when the intent has no id extra.
@@ -124,9 +124,9 @@ public class GalleryPicturesActivity extends SimpleSinglePaneActivity implements
         args.putBoolean(GalleryPicturesActivity.EXTRA_PHOTO_MEDIA_SKIPLOAD,
                 getIntent().getBooleanExtra(GalleryPicturesActivity.EXTRA_PHOTO_MEDIA_SKIPLOAD, false));
 
-        GalleryPicturesGridFragment.setArguments(args);
+        gridFragment.setArguments(args);
 
-        return GalleryPicturesGridFragment;
+        return gridFragment;
     }
 
     @Override

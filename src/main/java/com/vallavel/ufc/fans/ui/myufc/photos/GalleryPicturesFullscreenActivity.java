@@ -22,7 +22,7 @@ import com.vallavel.ufc.fans.ui.SimpleSinglePaneActivity;
  * page and the share text. Refresh goes through the sync adapter for the app account.
  */
 public class GalleryPicturesFullscreenActivity extends SimpleSinglePaneActivity{
-	private GalleryPicturesPagerFragment GalleryPicturesPagerFragment;
+	private GalleryPicturesPagerFragment pagerFragment;
 	public static final String EXTRA_PHOTO_MEDIA_ID = "com.vallavel.ufc.fans.extra.photo_media_id";
 	public static final String EXTRA_PHOTO_MEDIA_POSITION = "com.vallavel.ufc.fans.extra.photo_media_position";
 	public static final String EXTRA_MEDIA_SHARE_TITLE = "com.vallavel.ufc.fans.extra.media_share_title";
@@ -56,16 +56,16 @@ public class GalleryPicturesFullscreenActivity extends SimpleSinglePaneActivity{
 	
 	@Override
 	protected Fragment onCreatePane() {
-		GalleryPicturesPagerFragment = new GalleryPicturesPagerFragment();
+		pagerFragment = new GalleryPicturesPagerFragment();
 		Bundle args = new Bundle();
 		// A missing extra gives media id 0.
 		args.putLong(EXTRA_PHOTO_MEDIA_ID, getIntent().getLongExtra(EXTRA_PHOTO_MEDIA_ID, 0));
-		GalleryPicturesPagerFragment.setArguments(args);
+		pagerFragment.setArguments(args);
 		// Stored on the fragment before it is attached; the pager applies it once its cursor has
 		// loaded.
-		GalleryPicturesPagerFragment.setPagerPosition(getIntent().getIntExtra(EXTRA_PHOTO_MEDIA_POSITION, 0));
+		pagerFragment.setPagerPosition(getIntent().getIntExtra(EXTRA_PHOTO_MEDIA_POSITION, 0));
 		
-		return GalleryPicturesPagerFragment;
+		return pagerFragment;
 	}
     /**
      * Status callbacks can arrive off the main thread, so the refresh button is updated on the UI
