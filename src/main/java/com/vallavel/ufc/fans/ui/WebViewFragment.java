@@ -34,6 +34,7 @@ import com.vallavel.ufc.fans.util.UIUtils;
 import com.crittercism.app.Crittercism;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import static com.vallavel.ufc.fans.util.LogUtils.LOGE;
 import static com.vallavel.ufc.fans.util.LogUtils.LOGI;
@@ -256,6 +257,7 @@ public class WebViewFragment extends Fragment implements ShareActionProvider.OnS
             boolean shouldOverride = true;
             String lowerUrl = url.toLowerCase();
             String marketUrl = url;
+            String host = Uri.parse(lowerUrl).getHost();
 
             // Rewrite http market links to market://
             if(lowerUrl.contains("market.android.com")){
@@ -281,27 +283,27 @@ public class WebViewFragment extends Fragment implements ShareActionProvider.OnS
                 shouldOverride = playVideo(url);
             }
             // Twitter
-            else if (lowerUrl.contains("twitter") && lowerUrl.contains("intent") && lowerUrl.contains("tweet")) {
+            else if (hostIs(host, "twitter") && lowerUrl.contains("intent") && lowerUrl.contains("tweet")) {
                 shouldOverride = super.shouldOverrideUrlLoading(view,url);
             }
-            else if (lowerUrl.contains("ufcpickem")){
+            else if (hostIs(host, "ufcpickem")){
                 // Prevent from leaving app.
                 shouldOverride = super.shouldOverrideUrlLoading(view,url);
             }
             // User club auth
-            else if (lowerUrl.contains("my.ufc")) {
+            else if (hostIs(host, "my.ufc")) {
                 shouldOverride = super.shouldOverrideUrlLoading(view,url);
             }
             // Google login
-            else if (lowerUrl.contains("accounts.google")) {
+            else if (hostIs(host, "accounts.google")) {
                 shouldOverride = super.shouldOverrideUrlLoading(view,url);
             }
             // Facebook login
-            else if (lowerUrl.contains("facebook") && lowerUrl.contains("oauth")) {
+            else if (hostIs(host, "facebook") && lowerUrl.contains("oauth")) {
                 shouldOverride = super.shouldOverrideUrlLoading(view,url);
             }
 
-            else if (lowerUrl.contains("coveritlive")) {
+            else if (hostIs(host, "coveritlive")) {
                 shouldOverride = super.shouldOverrideUrlLoading(view,url);
             }
 
@@ -323,6 +325,11 @@ public class WebViewFragment extends Fragment implements ShareActionProvider.OnS
             return shouldOverride;
         }
     };
+
+    /** True when the host is the named site or one of its subdomains, whatever its last label. */
+    private static boolean hostIs(String host, String site) {
+        return host != null && host.matches("(.*\\.)?" + Pattern.quote(site) + "\\.[a-z]+");
+    }
 
     public void setAndLoadUrl(String url) {
         if (getArguments() != null) {//try setting url in args

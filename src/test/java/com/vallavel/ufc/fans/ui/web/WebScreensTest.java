@@ -62,6 +62,8 @@ public class WebScreensTest {
         // a sign-in page stays in the web view
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://accounts.google.com/signin"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // another site that names one in its address is asked about like any other
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://www.example.org/?next=accounts.google.com"));
 
         // any other page: asked first, then opened in the browser
         client.shouldOverrideUrlLoading(webView, "http://www.example.org/story");
