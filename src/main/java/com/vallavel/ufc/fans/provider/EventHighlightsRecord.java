@@ -117,7 +117,7 @@ public class EventHighlightsRecord extends ActiveRecord implements Parcelable {
     private long mPublishedStartDate;
 
     /**
-     * Holds the "id" column. getId returns this same field, and writeToParcel writes it first.
+     * Holds the "id" column. getId returns this same field, and writeToParcel writes it second.
      */
     public void setId(long id) {
         mId = id;
@@ -275,10 +275,8 @@ public class EventHighlightsRecord extends ActiveRecord implements Parcelable {
     private EventHighlightsRecord(Parcel in) {
         super(UfcFansContract.EventHighlights.CONTENT_URI);
 
-        // The first long is the getId value written by writeToParcel. mId is then read again from
-        // the next long, so both reads hold the same number, and the dirty flag set here is
-        // replaced by the parceled flags below.
-        setId(in.readLong());
+        // The first long is the row id written by writeToParcel, the next one the "id" column.
+        super.setId(in.readLong());
 
         mId = in.readLong();
         mTitle = in.readString();
@@ -329,9 +327,8 @@ public class EventHighlightsRecord extends ActiveRecord implements Parcelable {
      * through a Bundle or Intent.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        // getId returns mId, so this value and the next long are the same; the Parcel constructor
-        // reads both.
-        dest.writeLong(getId());
+        // The row id, then the "id" column; the Parcel constructor reads both.
+        dest.writeLong(super.getId());
 
         dest.writeLong(mId);
         dest.writeString(mTitle);
@@ -455,8 +452,8 @@ public class EventHighlightsRecord extends ActiveRecord implements Parcelable {
      * The literal indices assume the cursor was queried with PROJECTION.
      */
     protected void setPropertiesFromCursor(Cursor c) {
-        // setId is shared by the row id and the "id" column, so column 1 wins
-        setId(c.getLong(0));
+        // column 0 is the row id, column 1 the "id" column
+        super.setId(c.getLong(0));
         setId(c.getLong(1));
         setTitle(c.getString(2));
         setIntroduction(c.getString(3));

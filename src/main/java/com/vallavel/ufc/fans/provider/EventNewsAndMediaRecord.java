@@ -334,7 +334,7 @@ public class EventNewsAndMediaRecord extends ActiveRecord implements Parcelable 
      */
     private EventNewsAndMediaRecord(Parcel in) {
         super(UfcFansContract.EventNewsAndMedia.CONTENT_URI);
-        setId(in.readLong());
+        super.setId(in.readLong());
         mId = in.readLong();
         mTitle = in.readString();
         mIntroduction = in.readString();
@@ -355,8 +355,7 @@ public class EventNewsAndMediaRecord extends ActiveRecord implements Parcelable 
         // mismatch makes readBooleanArray fail.
         boolean[] dirty = new boolean[16];
         in.readBooleanArray(dirty);
-        // Flags are restored after the values, so the dirty mark left by setId above is replaced
-        // by the parcelled one.
+        // Flags are restored after the values.
         mIdDirty = dirty[0];
         mTitleDirty = dirty[1];
         mIntroductionDirty = dirty[2];
@@ -389,7 +388,7 @@ public class EventNewsAndMediaRecord extends ActiveRecord implements Parcelable 
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(getId());
+        dest.writeLong(super.getId());
         dest.writeLong(mId);
         dest.writeString(mTitle);
         dest.writeString(mIntroduction);
@@ -499,7 +498,7 @@ public class EventNewsAndMediaRecord extends ActiveRecord implements Parcelable 
      */
     @Override
     protected void setPropertiesFromCursor(Cursor cursor) {
-        this.setId(cursor.getLong(0));
+        super.setId(cursor.getLong(0));
         this.setId(cursor.getLong(1));
         this.setTitle(cursor.getString(2));
         this.setIntroduction(cursor.getString(3));

@@ -297,9 +297,8 @@ public class FighterNewsAndMediaRecord extends ActiveRecord implements Parcelabl
 	private FighterNewsAndMediaRecord(Parcel in) {
 		super(UfcFansContract.FighterNewsAndMedia.CONTENT_URI);
 		
-		// Consumes the leading getId() value. The next read overwrites mId, and it holds the same
-		// value, since getId() returns mId.
-		setId(in.readLong());
+		// The leading long is the row id, the next one the "id" column.
+		super.setId(in.readLong());
 		
 		mId = in.readLong();
 		mTitle = in.readString();
@@ -352,7 +351,7 @@ public class FighterNewsAndMediaRecord extends ActiveRecord implements Parcelabl
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 				
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 		
 		dest.writeLong(mId);
 		// Parcel.writeString accepts null and readString gives it back as null, so unset text
@@ -468,7 +467,7 @@ public class FighterNewsAndMediaRecord extends ActiveRecord implements Parcelabl
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
 		
-		setId(c.getLong(Indices._ID));
+		super.setId(c.getLong(Indices._ID));
 		setId(c.getLong(Indices.ID));
 		setTitle(c.getString(Indices.TITLE));
 		setIntroduction(c.getString(Indices.INTRODUCTION));

@@ -276,7 +276,7 @@ public class FightersRecord extends ActiveRecord implements Parcelable {
 	 */
 	private FightersRecord(Parcel in) {
         super(UfcFansContract.Fighters.CONTENT_URI);
-		setId(in.readLong());
+		super.setId(in.readLong());
 		this.mId = in.readLong();
 		this.mFirstName = in.readString();
 		this.mLastName = in.readString();
@@ -328,7 +328,7 @@ public class FightersRecord extends ActiveRecord implements Parcelable {
 	 * pending changes and saves the same columns.
 	 */
 	public void writeToParcel(Parcel dest, int flags){
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 		dest.writeLong(this.mId);
 		dest.writeString(this.mFirstName);
 		dest.writeString(this.mLastName);
@@ -472,7 +472,7 @@ public class FightersRecord extends ActiveRecord implements Parcelable {
 	 */
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
-		this.setId(c.getLong(0));
+		super.setId(c.getLong(0));
 		this.setId(c.getLong(1));
 		this.setFirstName(c.getString(2));
 		this.setLastName(c.getString(3));

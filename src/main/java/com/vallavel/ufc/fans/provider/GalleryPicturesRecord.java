@@ -167,7 +167,7 @@ public class GalleryPicturesRecord extends ActiveRecord implements Parcelable {
 	 */
 	private GalleryPicturesRecord(Parcel in) {
         super(UfcFansContract.GalleryPictures.CONTENT_URI);
-		setId(in.readLong());
+		super.setId(in.readLong());
 		this.mId = in.readLong();
 		this.mMediaId = in.readLong();
 		this.mPath = in.readString();
@@ -200,7 +200,7 @@ public class GalleryPicturesRecord extends ActiveRecord implements Parcelable {
 	 * The values are followed by the dirty flags, so pending changes survive being parcelled.
 	 */
 	public void writeToParcel(Parcel dest, int flags){
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 		dest.writeLong(this.mId);
 		dest.writeLong(this.mMediaId);
 		dest.writeString(this.mPath);
@@ -283,7 +283,7 @@ public class GalleryPicturesRecord extends ActiveRecord implements Parcelable {
 	 */
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
-		this.setId(c.getLong(0));
+		super.setId(c.getLong(0));
 		this.setId(c.getLong(1));
 		this.setMediaId(c.getLong(2));
 		this.setPath(c.getString(3));

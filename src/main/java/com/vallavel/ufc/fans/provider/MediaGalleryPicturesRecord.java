@@ -195,14 +195,14 @@ public class MediaGalleryPicturesRecord extends ActiveRecord implements Parcelab
 	}
 
 	/**
-	 * Reads must mirror writeToParcel field for field and in the same order. The id is in the
-	 * stream twice, first from getId and then from mId, so both reads are needed to keep the later
-	 * fields aligned. The dirty flags read at the end replace the flag that setId raises.
+	 * Reads must mirror writeToParcel field for field and in the same order. The stream starts
+	 * with the row id and then the "id" column from mId, so both reads are needed to keep the later
+	 * fields aligned.
 	 */
 	private MediaGalleryPicturesRecord(Parcel in) {
 		super(UfcFansContract.MediaGalleryPictures.CONTENT_URI);
 
-		setId(in.readLong());
+		super.setId(in.readLong());
 
 		mId = in.readLong();
 		mMediaId = in.readLong();
@@ -237,9 +237,9 @@ public class MediaGalleryPicturesRecord extends ActiveRecord implements Parcelab
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 
-		// The id is written twice to match the two id reads in the Parcel constructor. Dropping
+		// The row id and the "id" column match the two id reads in the Parcel constructor. Dropping
 		// either write shifts every field after it.
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 
 		dest.writeLong(mId);
 		dest.writeLong(mMediaId);
@@ -315,8 +315,8 @@ public class MediaGalleryPicturesRecord extends ActiveRecord implements Parcelab
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
 
-		// the "id" column is applied after "_id", so its value is the one kept
-		setId(c.getLong(0));
+		// column 0 is the row id, column 1 the "id" column
+		super.setId(c.getLong(0));
 		setId(c.getLong(1));
 		setMediaId(c.getLong(2));
 		setPath(c.getString(3));

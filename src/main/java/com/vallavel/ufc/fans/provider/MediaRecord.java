@@ -235,11 +235,10 @@ public class MediaRecord extends ActiveRecord
     
     private MediaRecord(Parcel in) {
         super(UfcFansContract.Media.CONTENT_URI);
-        // The parcel starts with one long read here through setId and then a second long read
-        // straight into mId, so the second value wins and the id is marked dirty. The count and
-        // order of reads below must match writeToParcel exactly, or every later field is read from
-        // the wrong bytes.
-        setId(in.readLong());
+        // The parcel starts with the row id, read here, and then the "id" column, read into mId.
+        // The count and order of reads below must match writeToParcel exactly, or every later
+        // field is read from the wrong bytes.
+        super.setId(in.readLong());
     
         mId = in.readLong();    
         mTitle = in.readString();    
@@ -283,9 +282,9 @@ public class MediaRecord extends ActiveRecord
     
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This leading long pairs with the setId read in the Parcel constructor. Removing it on
-        // one side only shifts every later field by one slot.
-        dest.writeLong(getId());
+        // This leading long, the row id, pairs with the first read in the Parcel constructor.
+        // Removing it on one side only shifts every later field by one slot.
+        dest.writeLong(super.getId());
     
         dest.writeLong(mId);    
         dest.writeString(mTitle);    
@@ -411,9 +410,8 @@ public class MediaRecord extends ActiveRecord
     @Override
     protected void setPropertiesFromCursor(android.database.Cursor c) {
         
-        // Both column 0 and column 1 go through setId. Column 1 is applied last, so mId ends up
-        // holding the "id" column, not "_id".
-        setId(c.getLong(0));
+        // Column 0 is the row id, and mId holds column 1, the "id" column.
+        super.setId(c.getLong(0));
     
         setId(c.getLong(1));
     

@@ -304,7 +304,7 @@ public class MyUfcArticlesAndMediaRecord
     private MyUfcArticlesAndMediaRecord(Parcel in) {
         super(UfcFansContract.MyUfcArticlesAndMedia.CONTENT_URI);
 
-        setId(in.readLong());
+        super.setId(in.readLong());
 
         mId = in.readLong();
         mTitle = in.readString();
@@ -352,7 +352,7 @@ public class MyUfcArticlesAndMediaRecord
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(getId());
+        dest.writeLong(super.getId());
 
         dest.writeLong(mId);
         dest.writeString(mTitle);
@@ -477,7 +477,7 @@ public class MyUfcArticlesAndMediaRecord
      */
     protected void setPropertiesFromCursor(Cursor c) {
 
-        setId(c.getLong(0));
+        super.setId(c.getLong(0));
         setId(c.getLong(1));
         setTitle(c.getString(2));
         setIntroduction(c.getString(3));

@@ -461,9 +461,9 @@ public class NewsArticlesRecord extends ActiveRecord implements Parcelable
 	private NewsArticlesRecord(Parcel in)
 	{
 		super(NewsArticles.CONTENT_URI);
-		// This first long pairs with the getId() written at the start of writeToParcel and must
+		// This first long pairs with the row id written at the start of writeToParcel and must
 		// stay first on both sides.
-		setId(in.readLong());
+		super.setId(in.readLong());
 		
 		mId = in.readLong();
 		mArticleMediaId = in.readLong();
@@ -518,7 +518,7 @@ public class NewsArticlesRecord extends ActiveRecord implements Parcelable
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 		
 		dest.writeLong(mId);
 		dest.writeLong(mArticleMediaId);
@@ -716,7 +716,7 @@ public class NewsArticlesRecord extends ActiveRecord implements Parcelable
 	@Override
 	protected void setPropertiesFromCursor(Cursor c)
 	{
-		setId(c.getLong(Indices._ID));
+		super.setId(c.getLong(Indices._ID));
 		setId(c.getLong(Indices.ID));
 		setArticleMediaId(c.getLong(Indices.ARTICLE_MEDIA_ID));
 		setArticleFighterId(c.getLong(Indices.ARTICLE_FIGHTER_ID));

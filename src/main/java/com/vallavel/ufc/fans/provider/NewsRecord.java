@@ -290,8 +290,7 @@ public class NewsRecord extends com.robotoworks.mechanoid.db.ActiveRecord implem
 		super(UfcFansContract.News.CONTENT_URI);
 
 		// Read order must mirror writeToParcel exactly, because a Parcel carries no field names.
-		// setId also raises mIdDirty, but the dirty flags read below overwrite it.
-		setId(in.readLong());
+		super.setId(in.readLong());
 				mId = in.readLong();
 				mArticleMediaId = in.readLong();
 				mArticleFighterId = in.readLong();
@@ -340,10 +339,10 @@ public class NewsRecord extends com.robotoworks.mechanoid.db.ActiveRecord implem
 
 	@Override
 	public void writeToParcel(android.os.Parcel dest, int flags) {
-		// The id is written twice, once through getId() and once from mId, and the parcel
+		// The row id and then the "id" column from mId are written, and the parcel
 		// constructor reads two longs to match. Removing or reordering either side shifts every
 		// later field out of place.
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 				dest.writeLong(mId);
 				dest.writeLong(mArticleMediaId);
 				dest.writeLong(mArticleFighterId);
@@ -464,7 +463,7 @@ public class NewsRecord extends com.robotoworks.mechanoid.db.ActiveRecord implem
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
 		
-		setId(c.getLong(Indices._ID));
+		super.setId(c.getLong(Indices._ID));
 		setId(c.getLong(Indices.ID));
 		setArticleMediaId(c.getLong(Indices.ARTICLE_MEDIA_ID));
 		setArticleFighterId(c.getLong(Indices.ARTICLE_FIGHTER_ID));

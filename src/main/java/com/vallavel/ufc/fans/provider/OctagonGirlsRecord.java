@@ -253,7 +253,7 @@ public class OctagonGirlsRecord extends ActiveRecord implements Parcelable {
 	 */
 	private OctagonGirlsRecord(Parcel in) {
 		super(UfcFansContract.OctagonGirls.CONTENT_URI);
-		setId(in.readLong());
+		super.setId(in.readLong());
 		mId = in.readLong();
 		mMediaId = in.readLong();
 		mFirstName = in.readString();
@@ -298,7 +298,7 @@ public class OctagonGirlsRecord extends ActiveRecord implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 		dest.writeLong(mId);
 		dest.writeLong(mMediaId);
 		dest.writeString(mFirstName);
@@ -392,7 +392,7 @@ public class OctagonGirlsRecord extends ActiveRecord implements Parcelable {
 	 */
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
-		setId(c.getLong(0));
+		super.setId(c.getLong(0));
 		setId(c.getLong(1));
 		setMediaId(c.getLong(2));
 		setFirstName(c.getString(3));

@@ -501,10 +501,8 @@ public class PastEventsRecord extends ActiveRecord implements
 
     private PastEventsRecord(Parcel in) {
         super(UfcFansContract.PastEvents.CONTENT_URI);
-        // The parcel opens with the id twice, matching writeToParcel. setId consumes the first
-        // long and raises mIdDirty. The next line overwrites mId, and dirtyFlags[0] later
-        // overwrites the flag.
-        setId(in.readLong());
+        // The parcel opens with the row id and then the "id" column, matching writeToParcel.
+        super.setId(in.readLong());
         
 		mId = in.readLong();
     
@@ -651,7 +649,7 @@ public class PastEventsRecord extends ActiveRecord implements
     public void writeToParcel(Parcel dest, int flags) {
         // The order of writes below is the wire format that the Parcel constructor reads back.
         // Adding, removing or reordering a field means changing both places the same way.
-        dest.writeLong(getId());
+        dest.writeLong(super.getId());
         
 		dest.writeLong(mId);
     
@@ -908,9 +906,9 @@ public class PastEventsRecord extends ActiveRecord implements
     protected void setPropertiesFromCursor(Cursor c) {
         // Column numbers are positions in PROJECTION, the same as Indices. The cursor must come
         // from a query with PROJECTION, as get and the factory use, or values land in the wrong
-        // fields. Columns 0 and 1 both go through setId, and the second call wins, so mId ends up
-        // holding column 1.
-        setId(c.getLong(0));
+        // fields. Column 0 is the row id, and mId holds column 1, the "id"
+        // column.
+        super.setId(c.getLong(0));
         setId(c.getLong(1));
         setStatid(c.getLong(2));
         setBaseTitle(c.getString(3));

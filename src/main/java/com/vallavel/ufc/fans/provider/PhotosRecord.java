@@ -245,7 +245,7 @@ public class PhotosRecord extends ActiveRecord implements Parcelable {
 	 */
 	private PhotosRecord(Parcel in) {
 		super(UfcFansContract.Photos.CONTENT_URI);
-		setId(in.readLong());
+		super.setId(in.readLong());
 		mId = in.readLong();
 		mTitle = in.readString();
 		mDescription = in.readString();
@@ -287,7 +287,7 @@ public class PhotosRecord extends ActiveRecord implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(getId());
+		dest.writeLong(super.getId());
 		dest.writeLong(mId);
 		dest.writeString(mTitle);
 		dest.writeString(mDescription);
@@ -377,7 +377,7 @@ public class PhotosRecord extends ActiveRecord implements Parcelable {
 	 */
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {
-		setId(c.getLong(0));
+		super.setId(c.getLong(0));
 		setId(c.getLong(1));
 		setTitle(c.getString(2));
 		setDescription(c.getString(3));

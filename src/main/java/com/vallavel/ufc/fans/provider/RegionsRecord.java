@@ -122,7 +122,7 @@ public class RegionsRecord extends ActiveRecord implements Parcelable {
 	private RegionsRecord(Parcel in) {
 		super(UfcFansContract.Regions.CONTENT_URI);
 		
-		setId(in.readLong());
+		super.setId(in.readLong());
 		mId = in.readLong();
 		mPreferredLanguage = in.readString();
 		mName = in.readString();
@@ -147,7 +147,7 @@ public class RegionsRecord extends ActiveRecord implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 	
-		dest.writeLong(getId()); 
+		dest.writeLong(super.getId()); 
 		dest.writeLong(mId); 
 		dest.writeString(mPreferredLanguage); 
 		dest.writeString(mName); 
@@ -222,7 +222,7 @@ public class RegionsRecord extends ActiveRecord implements Parcelable {
 	@Override
 	protected void setPropertiesFromCursor(Cursor c) {		
 	
-		setId(c.getLong(0));
+		super.setId(c.getLong(0));
 		setId(c.getLong(1));
 		setPreferredLanguage(c.getString(2));
 		setName(c.getString(3));

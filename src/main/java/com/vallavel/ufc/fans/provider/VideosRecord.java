@@ -299,7 +299,7 @@ public class VideosRecord extends ActiveRecord implements Parcelable {
      */
     private VideosRecord(Parcel in) {
         super(Videos.CONTENT_URI);
-        setId(in.readLong());
+        super.setId(in.readLong());
         mId = in.readLong();
         mTitle = in.readString();
         mDescription = in.readString();
@@ -337,7 +337,7 @@ public class VideosRecord extends ActiveRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(getId());
+        dest.writeLong(super.getId());
         dest.writeLong(mId);
         dest.writeString(mTitle);
         dest.writeString(mDescription);
@@ -442,7 +442,7 @@ public class VideosRecord extends ActiveRecord implements Parcelable {
     
     @Override
     protected void setPropertiesFromCursor(Cursor c) {
-        setId(c.getLong(Indices._ID));
+        super.setId(c.getLong(Indices._ID));
         setId(c.getLong(Indices.ID));
         setTitle(c.getString(Indices.TITLE));
         setDescription(c.getString(Indices.DESCRIPTION));
