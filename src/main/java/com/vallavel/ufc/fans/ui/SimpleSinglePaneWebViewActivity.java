@@ -111,8 +111,7 @@ public abstract class SimpleSinglePaneWebViewActivity extends
 		}
 
 		redrawOptionsMenu();
-		// The chosen target is started here explicitly.
-		startActivity(intent);
+		// The provider starts the chosen target itself.
 		return true;
 	}
 
