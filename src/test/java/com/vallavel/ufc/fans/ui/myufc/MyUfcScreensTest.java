@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -140,6 +143,12 @@ public class MyUfcScreensTest {
         TestApp.idle();
         WebView web = (WebView) article.findViewById(R.id.webview);
         assertEquals("http://data-api.example/api/v2/1/news/101.html", shadowOf(web).getLastLoadedUrl());
+        // The article turned into a live chat while it is open shows the chat page.
+        ContentValues liveChat = new ContentValues();
+        liveChat.put("featured_news_category", "LIVECHAT");
+        app.getContentResolver().update(open.getData(), liveChat, null, null);
+        TestApp.idle();
+        assertEquals("http://data-api.example/api/v2/1/chat", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).pushEntryToHistory("http://data-api.example/api/v2/1/news/101.html");
         shadowOf(web).pushEntryToHistory("http://data-api.example/api/v2/1/news/101/more.html");
@@ -190,10 +199,16 @@ public class MyUfcScreensTest {
         assertGallery303(open);
         installMailApp(app);
 
-        GalleryPicturesActivity gallery = Robolectric.buildActivity(GalleryPicturesActivity.class, open).setup().get();
+        ActivityController<GalleryPicturesActivity> galleryScreen =
+                Robolectric.buildActivity(GalleryPicturesActivity.class, open).setup();
         TestApp.runSyncs();
+        // After a rotation the grid's cells belong to the new screen.
+        galleryScreen.recreate();
+        TestApp.idle();
+        GalleryPicturesActivity gallery = galleryScreen.get();
         AbsListView pictures = (AbsListView) gallery.findViewById(R.id.gridview);
         assertEquals(Arrays.asList("401", "402"), column(pictures, "id"));
+        assertSame(gallery, pictures.getAdapter().getView(0, null, pictures).getContext());
         assertSharesGallery303(gallery);
         shadowOf(gallery).clickMenuItem(R.id.menu_refresh);
         assertEquals(1, TestApp.pendingSyncs().size());

@@ -75,32 +75,27 @@ public class NewsDetailActivity extends SimpleSinglePaneWebViewActivity implemen
 
     @Override
     public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
-        try {
-            // With an empty cursor the web view gets no URL. The finally block still closes the
-            // cursor.
-            if (!cursor.moveToFirst()) {
-                // no data to display so just exit
-                return;
-            }
-            // For example, region "en" and column 1 value "123" give
-            // ".../api/v2/en/news/123.html".
-            String newsUrl = "http://data-api.example/api/v2/" + _Application.getCurrentRegion()
-                    + "/news/" + cursor.getString(1) + ".html";
-
-            // featured news category column
-            String categoryText = cursor.getString(11);
-
-
-            if (categoryText != null && categoryText.equalsIgnoreCase("LIVECHAT")) {
-                // Live chat articles load the chat page instead of the article.
-                newsUrl = "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/chat";
-            }
-
-            webViewFragment.setAndLoadUrl(newsUrl);
-
-        } finally {
-            cursor.close();
+        // With an empty cursor the web view gets no URL. The loader owns the cursor and closes
+        // it.
+        if (!cursor.moveToFirst()) {
+            // no data to display so just exit
+            return;
         }
+        // For example, region "en" and column 1 value "123" give
+        // ".../api/v2/en/news/123.html".
+        String newsUrl = "http://data-api.example/api/v2/" + _Application.getCurrentRegion()
+                + "/news/" + cursor.getString(1) + ".html";
+
+        // featured news category column
+        String categoryText = cursor.getString(11);
+
+
+        if (categoryText != null && categoryText.equalsIgnoreCase("LIVECHAT")) {
+            // Live chat articles load the chat page instead of the article.
+            newsUrl = "http://data-api.example/api/v2/" + _Application.getCurrentRegion() + "/chat";
+        }
+
+        webViewFragment.setAndLoadUrl(newsUrl);
 
     }
 

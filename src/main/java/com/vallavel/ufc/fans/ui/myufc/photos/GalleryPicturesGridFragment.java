@@ -85,12 +85,10 @@ public class GalleryPicturesGridFragment extends Fragment implements LoaderManag
         // if ids start above 0.
         mMedia_id = getArguments().getLong(GalleryPicturesFullscreenActivity.EXTRA_PHOTO_MEDIA_ID);
         skipLoad = getArguments().getBoolean("com.vallavel.ufc.fans.extra.photo_media_skipload", false);
-        // The fragment is retained, so the adapter and fields survive configuration changes. Views
-        // are rebuilt, and gridView is looked up again in onViewCreated.
+        // The fragment is retained, so its fields survive configuration changes. Views and the
+        // adapter are rebuilt for each activity, and gridView is looked up again in onViewCreated.
         setRetainInstance(true);
         setHasOptionsMenu(true);
-
-        mAdapter = new GalleryPicturesGridCursorAdapter(getActivity());
     }
 
     @Override
@@ -134,6 +132,7 @@ public class GalleryPicturesGridFragment extends Fragment implements LoaderManag
         super.onActivityCreated(savedInstanceState);
         // The adapter is attached before the loader starts. On a retained instance initLoader
         // reuses loader 0 and delivers its last cursor again.
+        mAdapter = new GalleryPicturesGridCursorAdapter(getActivity());
         gridView.setAdapter(mAdapter);
         getLoaderManager().initLoader(0, null, this);
     }
