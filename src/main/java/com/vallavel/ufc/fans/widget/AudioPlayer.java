@@ -100,7 +100,7 @@ public class AudioPlayer extends Service implements MediaPlayer.OnPreparedListen
             }
         });
 
-        return startId;
+        return START_STICKY;
 
     }
 
@@ -116,6 +116,7 @@ public class AudioPlayer extends Service implements MediaPlayer.OnPreparedListen
     public void onDestroy() {
         if (player != null) {
             player.release();
+            player = null;
         }
     }
 
@@ -173,10 +174,11 @@ public class AudioPlayer extends Service implements MediaPlayer.OnPreparedListen
     }
 
     /**
-     * Releases the player by calling onDestroy directly.
+     * Releases the player by calling onDestroy directly, and stops the service.
      */
     public void endService() {
         onDestroy();
+        stopSelf();
     }
 
     class  IncomingHandler extends Handler {

@@ -95,6 +95,7 @@ public class FightPulseView extends LinearLayout implements LiveViewModel.LiveVi
 
     public void setPoints(List<Point> points){
         this.points = points;
+        invalidate();
     }
 
     @Override

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -122,6 +125,22 @@ public class LiveTest {
 
         assertBars(new int[] { 2, 1, 4, 5 }, new int[] { 1, 0, 2, 3 }, new int[] { 1, 3, 2, 1 },
                 new int[] { 0, 1, 1, 0 });
+    }
+
+    @Test
+    public void aNewControlLineWithoutNewBarsIsRedrawn() throws Exception {
+        openLive();
+        FightPulseView pulse = (FightPulseView) activity.findViewById(R.id.pulse_view);
+        List<?> before = pulse.getPoints();
+        shadowOf(pulse).clearWasInvalidated();
+        TestApp.write(data, RHYTHM, resource("FightRhythm.json")
+                .replace("[\"-2\", \"12\"]", "[\"-2\", \"12\"], [\"3\", \"20\"]"));
+
+        TestApp.pauseAndResume(activity);
+        waitFor(() -> pulse.getPoints() != before);
+
+        assertEquals(4, pulse.getChildCount());
+        assertTrue(shadowOf(pulse).wasInvalidated());
     }
 
     @Test
@@ -209,7 +228,10 @@ public class LiveTest {
     @Test
     public void cornerAudioPlaysNearTheVenue() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
         TestApp.setLocation(45.5310, -122.6705);
         openLive();
         ImageView red = (ImageView) activity.findViewById(R.id.red_audio);
@@ -222,11 +244,19 @@ public class LiveTest {
         assertEquals(AudioPlayer.class.getName(), started.getComponent().getClassName());
         assertEquals(RED_AUDIO, started.getStringExtra("url"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RED_AUDIO), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Robolectric.buildService(AudioPlayer.class, started).create().startCommand(0, 1);
+        AudioPlayer service = Robolectric.buildService(AudioPlayer.class, started).create().get();
+        service.onStartCommand(started, 0, 1);
         TestApp.idle();
 
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(R.drawable.icon_rc_audio_pause, shadowOf(red.getDrawable()).getCreatedFromResId());
+
+        // The stream ends: the service stops. Started again, it plays again and asks to be kept.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(Service.START_STICKY, service.onStartCommand(started, 0, 2));
+        TestApp.idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
     }
 
     @Test
