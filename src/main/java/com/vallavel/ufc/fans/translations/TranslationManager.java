@@ -115,7 +115,9 @@ public class TranslationManager implements LoaderManager.LoaderCallbacks<Cursor>
     }
 
     private void loadTranslationsForRegion() {
-        loaderManager.restartLoader(TRANSLATION_QUERY, null, this);
+        if(loaderManager != null) {
+            loaderManager.restartLoader(TRANSLATION_QUERY, null, this);
+        }
     }
 
     public String getTranslatedString(String key) {
@@ -154,6 +156,13 @@ public class TranslationManager implements LoaderManager.LoaderCallbacks<Cursor>
 
         if(loaderManager == null) {
             loaderManager = ldr;
+        }
+    }
+
+    public void releaseLoader(LoaderManager ldr) {
+
+        if(loaderManager == ldr) {
+            loaderManager = null;
         }
     }
 

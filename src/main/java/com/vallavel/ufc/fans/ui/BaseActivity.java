@@ -52,6 +52,14 @@ public abstract class BaseActivity extends ActionBarActivity implements ActionBa
                 "com.vallavel.ufc.fans.account");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Drops the translations' loader manager if it is this activity's; the next activity
+        // hands in its own.
+        TranslationManager.get_default_instance().releaseLoader(getSupportLoaderManager());
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

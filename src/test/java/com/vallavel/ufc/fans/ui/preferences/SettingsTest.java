@@ -16,16 +16,19 @@ import com.vallavel.ufc.fans.R;
 import com.vallavel.ufc.fans.TestApp;
 import com.vallavel.ufc.fans._Application;
 import com.vallavel.ufc.fans.provider.UfcFansContract;
+import com.vallavel.ufc.fans.translations.TranslationManager;
 import com.vallavel.ufc.fans.ui.MainActivity;
 import com.vallavel.ufc.fans.ui.navigation.NavigationDrawerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** The drawer's settings entry: the region the content is shown for. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,12 @@ public class SettingsTest {
         File data = TestApp.serveSampleCopy();
         TestApp.write(data, "translations.json", ("[{'region_id': 2, 'region_name': 'Brasil', 'translations': "
                 + "{'Settings': 'configurações'}}]").replace('\'', '"'));
+        // In a new process, a first launch that the user leaves before this one.
+        Field loaderManager = TranslationManager.class.getDeclaredField("loaderManager");
+        loaderManager.setAccessible(true);
+        loaderManager.set(null, null);
+        TestApp.createProvider();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         MainActivity activity = TestApp.start();
         assertTrue(count(UfcFansContract.NewsArticles.CONTENT_URI) > 0);
         TestApp.open(activity, "nav_settings");
